@@ -1,0 +1,105 @@
+package labs.onyx.marathilovestatus.Utils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import b.i.b.m;
+import b.i.c.a_2;
+
+import c.c.e.s.q;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Objects;
+
+import labs.onyx.marathilovestatus.MainActivity;
+import labs.onyx.marathilovestatus.R;
+
+/**
+ * Turns Firebase messages carrying a notification payload into a local notification, with an
+ * optional link.
+ */
+public class FirebaseNotificationService extends FirebaseMessagingService {
+
+    @Override
+    public void e(q remoteMessage) {
+        Log.d("FirebaseNotification", "From: " + remoteMessage.b.getString("from"));
+
+        // The literal "null" marks that no link was given.
+        String link = "null";
+
+        // Check if message contains a data payload.
+        if (remoteMessage.l().size() > 0) {
+            Log.d("FirebaseNotification", "Message data payload: " + remoteMessage.l());
+
+            Object objLink = remoteMessage.l().get("link");
+            // A data payload without a "link" entry throws here, and the notification is not
+            // shown.
+            Objects.requireNonNull(objLink);
+            link = (String) objLink;
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.D() != null) {
+            Log.d("FirebaseNotification", "Message Notification Body: " + remoteMessage.D().b + " " + link);
+
+            String messageTitle, messageBody;
+
+            messageTitle = remoteMessage.D().a;
+            messageBody = remoteMessage.D().b;
+
+            Log.d("FirebaseNotification", "Create_Notification: " + messageTitle + " " + messageBody + " " + link);
+
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Any link that contains the text "null" is treated as absent, so MainActivity
+            // receives no link extras.
+            if (!link.contains("null")) {
+                intent.putExtra("linkp", "y");
+                intent.putExtra("link", link);
+            }
+
+            // FLAG_ONE_SHOT makes the intent usable once, and the shared request code means each
+            // new message replaces the previous one.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, R.string.default_notification_request_code, intent, PendingIntent.FLAG_ONE_SHOT);
+
+            String channelId = getString(R.string.default_notification_channel_id);
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            m builder = new m(this, channelId);
+            builder.r.icon = R.drawable.ic_action_name;
+            builder.e(messageTitle);
+            builder.d(messageBody);
+            builder.c(true);
+            builder.n = a_2.a(getApplicationContext(), R.color.notification_color);
+            builder.h(defaultSoundUri);
+            builder.f(4);
+            builder.f = pendingIntent;
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+            //for the newer version of android
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                String channelName = "Marathi Love Status Notification";
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                if (notificationManager != null) notificationManager.createNotificationChannel(channel);
+            }
+
+            // The same id is reused, so a new message replaces any earlier message notification.
+            if (notificationManager != null)
+                notificationManager.notify(R.string.default_notification_request_code, builder.a());
+        }
+
+    }
+
+    @Override
+    public void g(String token) {
+        Log.d("FirebaseNotification", "Refreshed token: " + token);
+    }
+}
