@@ -1,0 +1,12 @@
+package app.ads;
+
+/**
+ * The ad networks a mediated ad can come from.
+ */
+public enum AdapterType {
+    APPBRAIN,
+    ADMOB,
+    FACEBOOK,
+    INMOBI,
+    MOPUB
+}
