@@ -97,10 +97,11 @@ public class Mediation {
 
     // A new result starts a new report for its ad unit; the one before it is sent.
     public synchronized void onResultReady(String adUnitId, AdInfo adInfo) {
-        Report previous = this.reports.put(adUnitId, new Report(adUnitId, adInfo));
+        Report previous = this.reports.get(adUnitId);
         if (previous != null) {
-            Log.println(3, "AppBrain", "Sending mediation report: " + previous);
+            send(previous);
         }
+        this.reports.put(adUnitId, new Report(adUnitId, adInfo));
     }
 
     public synchronized void recordBannerFailed(String adUnitId, AdInfo adInfo, ErrorCode errorCode) {
