@@ -2,10 +2,12 @@ package app.cache.proto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import app.protobuf.ProtoMessage;
+import app.MediationConfig;
+import app.mediation.MediationHelper;
 import c.b.t.i_2;
 import c.b.t.m;
 import c.b.t.n;
@@ -143,29 +145,23 @@ public class CacheManifestTest {
         assertEquals(7, mine.bits);
     }
 
-    // The builder sets fields as MediationHelper does; the built request serializes and parses back.
+    // MediationHelper builds a request of the asked type and id for an enabled type, null for a
+    // disabled one; the request serializes and parses back.
     @Test
-    public void mediationRequestRoundTrips() throws Exception {
-        ProtoMessage.Builder builder = (MediationRequest.Builder) MediationRequest.DEFAULT_INSTANCE.newBuilder();
-        builder.ensureWritable();
-        MediationRequest message = (MediationRequest) builder.message;
-        message.bits = 3;
-        message.type = MediationRequest.RequestType.INTERSTITIAL.number;
-        message.requestId = 300;
-        MediationRequest built = (MediationRequest) builder.build();
+    public void mediationHelperCreatesRequests() throws Exception {
+        MediationConfig config = new MediationConfig();
+        config.interstitialEnabled = true;
+        config.requestId = 300;
+        assertNull(MediationHelper.createRequest(config, MediationRequest.RequestType.BANNER));
+        MediationRequest built = MediationHelper.createRequest(config, MediationRequest.RequestType.INTERSTITIAL);
 
         byte[] bytes = bytes(built);
         assertEquals(built.b(), bytes.length);
         MediationRequest read = (MediationRequest) s.h(MediationRequest.DEFAULT_INSTANCE,
                 new m(new ByteArrayInputStream(bytes)), p.a());
         assertEquals(3, read.bits);
-        assertEquals(2, read.type);
+        assertEquals(MediationRequest.RequestType.INTERSTITIAL.number, read.type);
         assertEquals(300, read.requestId);
-
-        // a built request is copied before the builder changes it again
-        builder.ensureWritable();
-        ((MediationRequest) builder.message).requestId = 1;
-        assertEquals(300, built.requestId);
     }
 
     interface Writer {
