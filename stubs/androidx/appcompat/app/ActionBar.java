@@ -1,0 +1,32 @@
+// Stand-in for androidx.appcompat.app.ActionBar (AppCompat library); hands on to the platform android.app.ActionBar.
+package androidx.appcompat.app;
+
+/**
+ * Carries both the plain names (setTitle, setDisplayHomeAsUpEnabled) and the short ones (r, n).
+ */
+public class ActionBar {
+    protected final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    public void setTitle(String title) {
+        bar.setTitle(title);
+    }
+
+    /**
+     * Shows the up arrow; the platform reports its tap to onOptionsItemSelected as android.R.id.home.
+     */
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    public void r(String title) {
+        setTitle(title);
+    }
+
+    public void n(boolean showHomeAsUp) {
+        setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+}
