@@ -1,0 +1,38 @@
+// Stand-in for Firebase instance ids: the token is made on the device once (a random UUID) and kept in the app's
+// shared preferences.
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.c.b.d.j.f0;
+import c.c.e.c_2;
+import c.c.e.n.q;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static FirebaseInstanceId instance;
+
+    private final SharedPreferences prefs;
+
+    private FirebaseInstanceId(c_2 app) {
+        prefs = app.getApplicationContext().getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized FirebaseInstanceId getInstance(c_2 app) {
+        if (instance == null) {
+            instance = new FirebaseInstanceId(app);
+        }
+        return instance;
+    }
+
+    public f0<q> f() {
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString("token", token).apply();
+        }
+        return new f0<>(new q(token), null);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Firebase messaging: topic subscriptions are kept in the app's shared preferences
+// ("firebase_messaging", string set "topics").
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.c.e.c_2;
+import c.c.e.s.i_2;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    public final Topics c_4;
+
+    private FirebaseMessaging(c_2 app) {
+        c_4 = new Topics(app.getApplicationContext().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE));
+    }
+
+    public static synchronized FirebaseMessaging getInstance(c_2 app) {
+        if (instance == null) {
+            instance = new FirebaseMessaging(app);
+        }
+        return instance;
+    }
+
+    public static class Topics {
+        private final SharedPreferences prefs;
+
+        Topics(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        public void p(i_2 topic) {
+            Set<String> topics = new HashSet<>(prefs.getStringSet("topics", new HashSet<String>()));
+            topics.add(topic.a);
+            prefs.edit().putStringSet("topics", topics).apply();
+        }
+    }
+}
