@@ -5,8 +5,6 @@ import android.app.ActivityThread;
 import android.content.Context;
 
 public class c_2 {
-    private static c_2 instance;
-
     private final Context context;
 
     private c_2(Context context) {
@@ -14,11 +12,8 @@ public class c_2 {
     }
 
     // The default app starts with the process, so it takes the running application's context.
-    public static synchronized c_2 b() {
-        if (instance == null) {
-            instance = new c_2(ActivityThread.currentApplication());
-        }
-        return instance;
+    public static c_2 b() {
+        return new c_2(ActivityThread.currentApplication());
     }
 
     public Context getApplicationContext() {

@@ -12,19 +12,15 @@ import c.c.e.n.q;
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    private static FirebaseInstanceId instance;
-
     private final SharedPreferences prefs;
 
     private FirebaseInstanceId(c_2 app) {
         prefs = app.getApplicationContext().getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE);
     }
 
-    public static synchronized FirebaseInstanceId getInstance(c_2 app) {
-        if (instance == null) {
-            instance = new FirebaseInstanceId(app);
-        }
-        return instance;
+    // All state is in the preferences, so each call may hand out a new view of them.
+    public static FirebaseInstanceId getInstance(c_2 app) {
+        return new FirebaseInstanceId(app);
     }
 
     public f0<q> f() {

@@ -12,19 +12,15 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class FirebaseMessaging {
-    private static FirebaseMessaging instance;
-
     public final Topics c_4;
 
     private FirebaseMessaging(c_2 app) {
         c_4 = new Topics(app.getApplicationContext().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE));
     }
 
-    public static synchronized FirebaseMessaging getInstance(c_2 app) {
-        if (instance == null) {
-            instance = new FirebaseMessaging(app);
-        }
-        return instance;
+    // All state is in the preferences, so each call may hand out a new view of them.
+    public static FirebaseMessaging getInstance(c_2 app) {
+        return new FirebaseMessaging(app);
     }
 
     public static class Topics {
