@@ -7,6 +7,7 @@ import android.util.Log;
 
 import c.c.e.i.d_2;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +36,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         InputStream myInput = context.getResources().openRawResource(R.raw.mlovestatus);
         // get database as input stream.
         String outFileName = databasePath + "mlovestatus.db";
+        // A fresh install has no databases folder yet, and FileOutputStream does not create it.
+        new File(databasePath).mkdirs();
 
         OutputStream myOutput = new FileOutputStream(outFileName);
 

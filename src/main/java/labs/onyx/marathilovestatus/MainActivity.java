@@ -35,6 +35,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.database.DatabaseHelper;
 import app.database.Status;
 import app.database.StatusDatabase;
 import app.ratedialog.AdFrequencyCounter;
@@ -56,6 +57,7 @@ import app.ui.SpecialTwoListener;
 import app.ui.ThankYouFadeRunnable;
 import app.ui.ThankYouRunnable;
 import app.ui.ThankYouTimerTask;
+import app.ui.network.InternetChecker;
 
 import b.b.c.j_2;
 
@@ -103,6 +105,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 
+import labs.onyx.marathilovestatus.Activities.AboutUS;
 import labs.onyx.marathilovestatus.DailyNotification.NotificationReceiver;
 
 public class MainActivity extends j_2 implements NavigationView.a_2 {
@@ -243,6 +246,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         // This must be assigned before the ads setup below, because the initialization listener
         // reads context and may be called right away at the "already finished" branch.
         context = this;
+        InternetChecker.instance = new InternetChecker(getApplicationContext());
 
         // Initialize Mobile Ads
             c_2 initializationListener = new c_2() {
@@ -390,7 +394,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
                 // The copy must come before the database is opened below, because the first status
                 // of the day is read from the copied file. A copy failure is reported, and the
                 // block goes on.
-                copyDatabase();
+                new DatabaseHelper(this).copyDatabase();
             } catch (IOException e) {
                 e.printStackTrace();
                 c.c.e.i.d_2.a().b(e);
@@ -649,6 +653,20 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
 
         navigationView.setNavigationItemSelectedListener(this);
 
+    }
+
+    /**
+     * The drawer's items open the two screens nothing else opens; the drawer closes after a tap.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        if (item.getItemId() == R.id.nav_settings) {
+            startActivity(new Intent(this, Settings.class));
+        } else if (item.getItemId() == R.id.nav_about_us) {
+            startActivity(new Intent(this, AboutUS.class));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+        return true;
     }
 
     @Override

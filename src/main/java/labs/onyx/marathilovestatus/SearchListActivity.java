@@ -112,7 +112,7 @@ public class SearchListActivity extends AppCompatActivity {
             // read.
             status.statusId = cursor.getInt(0);
             status.text = cursor.getString(2);
-            status.flag = cursor.getInt(3);
+            status.bookmark = cursor.getInt(3);
             cursor.moveToNext();
             list.add(status);
         }
