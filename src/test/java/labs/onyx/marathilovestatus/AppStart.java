@@ -37,10 +37,8 @@ public class AppStart {
         System.out.println("Title: " + main.getActionBar().getTitle());
         System.out.println("Status of the day: " + ((TextView) main.findViewById(R.id.body)).getText());
         ListView list = main.findViewById(R.id.listview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView t1 = row.findViewById(R.id.t1), t2 = row.findViewById(R.id.t2);
-            if (t1 != null) System.out.println("Categories: " + t1.getText() + " | " + t2.getText());
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            System.out.println("Categories: " + String.valueOf(list.getItemAtPosition(i)).replace("#", " | "));
         }
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
