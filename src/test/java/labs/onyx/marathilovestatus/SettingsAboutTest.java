@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.view.*;
 import android.widget.*;
 
+import java.util.ArrayList;
+
 import labs.onyx.marathilovestatus.Activities.AboutUS;
 import labs.onyx.marathilovestatus.DailyNotification.*;
 
@@ -20,6 +22,17 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the action bar's up arrow. */
+    private static void up(Activity a) {
+        ArrayList<View> v = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(v, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        v.get(0).performClick();
+    }
 
     private int state(Class<?> c) {
         return app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, c));
@@ -35,7 +48,7 @@ public class SettingsAboutTest {
         // A key never saved reads as on; the up arrow closes.
         Settings s = Robolectric.buildActivity(Settings.class).setup().get();
         assertTrue(s.notificationSwitch.isChecked());
-        shadowOf(s).clickMenuItem(android.R.id.home);
+        up(s);
         assertTrue(s.isFinishing());
 
         SharedPreferences p = app.getSharedPreferences("MyPrefOnyxLabsMLS", 0);
@@ -76,6 +89,7 @@ public class SettingsAboutTest {
     @Test
     public void aboutScreen() {
         AboutUS a = Robolectric.buildActivity(AboutUS.class).setup().get();
+        idle();
         assertEquals("Version 1.0", ((TextView) a.findViewById(R.id.textViewAppVersion)).getText().toString());
 
         a.findViewById(R.id.imageViewSupport).performClick();
@@ -113,26 +127,27 @@ public class SettingsAboutTest {
         assertTrue(a.isFinishing());
 
         a = Robolectric.buildActivity(AboutUS.class).setup().get();
-        a.findViewById(R.id.LinearLayoutAppInfo).performClick();
-        a.findViewById(R.id.LinearLayoutCredits).performClick();
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        assertEquals(View.INVISIBLE, a.showInfoLayout.getVisibility());
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        assertEquals(View.INVISIBLE, a.appInfoScroll.getVisibility());
-        assertFalse(a.isFinishing());
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        assertTrue(a.isFinishing());
-
-        shadowOf(a).clickMenuItem(R.id.Share);
+        idle();
+        a.findViewById(R.id.Share).performClick();
         Intent share = (Intent) shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(a.getString(R.string.share_normal)));
 
-        shadowOf(a).clickMenuItem(R.id.rate_us_bar);
+        a.findViewById(R.id.rate_us_bar).performClick();
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Did you like the app?", shadowOf(rate).getTitle().toString());
         rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(a.getString(R.string.app_link), shadowOf(a).getNextStartedActivity().getDataString());
+
+        a.findViewById(R.id.LinearLayoutAppInfo).performClick();
+        a.findViewById(R.id.LinearLayoutCredits).performClick();
+        up(a);
+        assertEquals(View.INVISIBLE, a.showInfoLayout.getVisibility());
+        up(a);
+        assertEquals(View.INVISIBLE, a.appInfoScroll.getVisibility());
+        assertFalse(a.isFinishing());
+        up(a);
+        assertTrue(a.isFinishing());
     }
 }
