@@ -76,6 +76,7 @@ public class OwnCreationTest {
         assertEquals(StatusActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("own", card.getStringExtra("type"));
         assertEquals(1, card.getIntExtra("pos", -1));
+        assertEquals("two", top(Robolectric.buildActivity(StatusActivity.class, card).setup().get()));
 
         row(a, 0, R.id.b4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
