@@ -125,6 +125,12 @@ public class MainActivityTest {
         Intent started = next(a);
         assertOpens(SearchListActivity.class, started);
         assertEquals("प्रेम", started.getStringExtra("search"));
+        // Offline the search opens at once and the loaded ad stays unshown.
+        assertTrue(a.interstitialAd.isLoaded());
+        shadowOf(a.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.bsearch).performClick();
+        assertOpens(SearchListActivity.class, shadowOf(a).getNextStartedActivity());
+        assertTrue(a.interstitialAd.isLoaded());
     }
 
     @Test
@@ -190,20 +196,35 @@ public class MainActivityTest {
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(a.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8)); // the exit interstitial loads
+        assertTrue(a.interstitialExAd.isLoaded());
         a.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+        assertFalse(a.interstitialExAd.isLoaded()); // shown
         TextView timer = a.findViewById(R.id.textViewTimer);
         for (String n : new String[]{"3", "2", "1"}) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(n.equals("3") ? 500 : 1000));
             assertEquals(n, timer.getText().toString());
         }
         assertFalse(a.isFinishing()); // only the 3 s timer finishes
-        for (int i = 0; i < 80 && !a.isFinishing(); i++) {
+        for (int i = 0; i < 120 && !a.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(a.isFinishing());
+
+        // Before the exit interstitial loads, YES shows the exit ad manager's ad; back after the
+        // thank-you screen leaves at once.
+        MainActivity b = launch("PERSONALIZED");
+        b.onBackPressed();
+        AlertDialog exitB = ShadowAlertDialog.getLatestAlertDialog();
+        exitB.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(b.thankYouShown);
+        b.onBackPressed();
+        assertTrue(b.isFinishing());
+        assertSame(exitB, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -248,6 +269,27 @@ public class MainActivityTest {
         a.findViewById(R.id.b2).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(a.listView.getHeaderViewsCount(), a.listView.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void tilesOpenOnceWhenAdsAreNotSetUp() throws Exception {
+        MainActivity a = launch(null); // the consent form is still open
+        View category = a.listView.getChildAt(a.listView.getHeaderViewsCount()).findViewById(R.id.b2);
+        for (View tile : new View[]{category, a.findViewById(R.id.b3), a.findViewById(R.id.relativeLayoutStatus)}) {
+            AdFrequencyCounter.instance.count = 1000;
+            tile.performClick();
+            assertNotNull(shadowOf(a).getNextStartedActivity());
+            assertNull(next(a));
+        }
+    }
+
+    @Test
+    public void launchWithALinkOpensIt() {
+        Intent link = new Intent().putExtra("linkp", "y").putExtra("link", "https://example.com/x");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/x", view.getDataString());
     }
 
     @Test
