@@ -8,13 +8,9 @@ import labs.onyx.marathilovestatus.MainActivity;
 /**
  * Sets the label to "1" and restarts its animation, the countdown's last step.
  */
-public class ThankYouFadeRunnable implements Runnable {
-    public final TextView textView;
-    public final Animation animation;
-
+public class ThankYouFadeRunnable extends CountdownRunnable {
     public ThankYouFadeRunnable(MainActivity activity, TextView view, Animation animation) {
-        this.textView = view;
-        this.animation = animation;
+        super(activity, view, animation);
     }
 
     @Override

@@ -8,13 +8,9 @@ import labs.onyx.marathilovestatus.MainActivity;
 /**
  * Sets the label to "2" and restarts its animation, the countdown's second step.
  */
-public class ThankYouRunnable implements Runnable {
-    public final TextView textView;
-    public final Animation animation;
-
+public class ThankYouRunnable extends CountdownRunnable {
     public ThankYouRunnable(MainActivity activity, TextView view, Animation animation) {
-        this.textView = view;
-        this.animation = animation;
+        super(activity, view, animation);
     }
 
     @Override

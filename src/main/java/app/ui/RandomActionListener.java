@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+import app.ratedialog.AdFrequencyCounter;
+
+import labs.onyx.marathilovestatus.RandomStatus;
+
+/**
+ * The random screen's buttons: the action word is recorded for the ad's close callback, which runs
+ * the action when a due and loaded ad is shown; otherwise the action runs at once.
+ */
+public abstract class RandomActionListener implements View.OnClickListener {
+    public final RandomStatus activity;
+    public final String action;
+
+    public RandomActionListener(RandomStatus activity, String action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    /** The action itself, the one the ad's close callback runs for this word. */
+    public abstract void run();
+
+    @Override
+    public void onClick(View view) {
+        activity.pendingAction = action;
+        try {
+            if (AdFrequencyCounter.instance.shouldShowAd()) {
+                if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                    activity.interstitialAd.show();
+                    return;
+                }
+                activity.loadInterstitialAd();
+            }
+            run();
+        } catch (Exception ex) {
+            c.c.e.i.d_2.a().b(ex);
+            run();
+        }
+    }
+}
