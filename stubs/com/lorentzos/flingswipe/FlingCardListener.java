@@ -5,7 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drags the top card sideways; past a quarter of its width it flies out, else it goes back.
+ * Drags the top card sideways; past a quarter of its width it flies out, else it goes back. A
+ * disabled stack's card is not dragged; e(...) still sends it off.
  */
 public class FlingCardListener implements View.OnTouchListener {
     /** True while a card is on its way out. */
@@ -32,7 +33,7 @@ public class FlingCardListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v != card) {
+        if (v != card || !stack.isEnabled()) {
             return false;
         }
         switch (event.getActionMasked()) {

@@ -18,8 +18,10 @@ public class OpenSearchListener implements View.OnClickListener {
     public void onClick(View view) {
         view.startAnimation(activity.buttonAnimation);
         EditText input = activity.findViewById(R.id.editTextinput);
-        // The header is the list's first row, so selecting row 0 brings the search box into view.
-        activity.listView.setSelection(0);
+        // The header is the list's first row, so scrolling to row 0 brings the search box into view;
+        // a scroll, unlike a selection, neither skips the unselectable header nor lays the list out
+        // again, which would take the focus back to the list.
+        activity.listView.smoothScrollToPosition(0);
         input.requestFocus();
     }
 }

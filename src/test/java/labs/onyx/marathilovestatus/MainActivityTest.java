@@ -272,6 +272,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void searchTileAfterScrollingBringsBackTheHeaderAndKeepsTheBoxFocused() {
+        MainActivity a = launch("PERSONALIZED");
+        View input = a.findViewById(R.id.editTextinput);
+        a.b2Layout.performClick(); // down to the categories
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(input.isAttachedToWindow());
+        a.b1Layout.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(a.listView.isLayoutRequested());
+        assertEquals(0, a.listView.getFirstVisiblePosition());
+        assertTrue(input.isAttachedToWindow());
+        assertSame(input, a.listView.findFocus());
+    }
+
+    @Test
     public void tilesOpenOnceWhenAdsAreNotSetUp() throws Exception {
         MainActivity a = launch(null); // the consent form is still open
         View category = a.listView.getChildAt(a.listView.getHeaderViewsCount()).findViewById(R.id.b2);

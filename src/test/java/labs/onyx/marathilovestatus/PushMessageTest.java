@@ -50,4 +50,13 @@ public class PushMessageTest {
         nm.cancelAll();
         assertNull(receive(Collections.singletonMap("link", "https://example.org/x"), null, null));
     }
+
+    @Test
+    public void aNewMessageReplacesTheUnreadOnesLink() throws Exception {
+        receive(Collections.singletonMap("link", "https://example.org/a"), "A", "a");
+        Notification second = receive(Collections.singletonMap("link", "https://example.org/b"), "B", "b");
+        second.contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.org/b", open.getStringExtra("link"));
+    }
 }

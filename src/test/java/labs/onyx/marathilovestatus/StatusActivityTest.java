@@ -94,20 +94,25 @@ public class StatusActivityTest {
     }
 
     @Test
-    public void dragPastAQuarterSendsTopCardOffShorterDragDoesNot() {
+    public void cardsCannotBeDraggedAwayOnlyNextMovesThemOn() {
         StatusActivity a = open("prakar", 0, "categoryid", "1");
-        String second = a.statusList.get(1).text;
+        String first = a.statusList.get(0).text, second = a.statusList.get(1).text;
         View card = a.cardStack.getChildAt(0);
-        int w = card.getWidth();
-        assertTrue(w > 0);
-        drag(card, w / 5f);
+        drag(card, card.getWidth() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(3, a.statusList.size());
-        drag(a.cardStack.getChildAt(0), w / 3f);
+        assertEquals(first, top(a));
+        assertEquals(0f, card.getTranslationX(), 0f);
+        a.nextFab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals(2, a.statusList.size());
         assertEquals(second, top(a));
-        assertEquals(View.VISIBLE, a.nextFab.getVisibility());
+
+        StatusActivity daily = open("daily", 0, "StatusID", "5");
+        String only = top(daily);
+        drag(daily.cardStack.getChildAt(0), daily.cardStack.getChildAt(0).getWidth() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        daily.copyFab.performClick();
+        assertTrue(clip(daily).contains(only));
     }
 
     static void drag(View v, float dx) {

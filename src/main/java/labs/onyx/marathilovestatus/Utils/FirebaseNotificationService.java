@@ -65,9 +65,9 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
                 intent.putExtra("link", link);
             }
 
-            // FLAG_ONE_SHOT makes the intent usable once, and the shared request code means each
-            // new message replaces the previous one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, R.string.default_notification_request_code, intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT makes the intent usable once, and the shared request code with
+            // FLAG_UPDATE_CURRENT means each new message replaces the previous one.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, R.string.default_notification_request_code, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
