@@ -5,8 +5,9 @@ import app.protobuf.AdInfo;
 import java.util.List;
 
 /**
- * The mediation result for a banner: its result code (0 means nothing to mediate) and the ads to
- * try in turn. As a MediatedAd it carries the result's own info and no network.
+ * The mediation result for a banner or an interstitial: its result code (0 means nothing to
+ * mediate) and the ads to try in turn. As a MediatedAd it carries the result's own info and no
+ * network.
  */
 public class MediatedBanner extends MediatedAd {
     public final List<MediatedAd> ads;

@@ -57,6 +57,44 @@ public class InterstitialMediator implements AppBrainInterstitialAdapter.a_2 {
         DESTROYED
     }
 
+    /**
+     * Asks the adapter to load the ad with the given id and posts the load timeout; a start that
+     * is refused is destroyed and reported as a failed load, as the banner loader does.
+     */
+    public final void load(String id) {
+        this.state = InterstitialState.LOADING;
+        boolean started = false;
+        try {
+            started = this.wrapper.adapter.loadInterstitial(this.context, id, this);
+        } catch (Throwable th) {
+            Log.println(4, "AppBrain", "Error creating interstitial: " + this.wrapper.adapterType + ", " + th);
+        }
+        if (started) {
+            MainThread.handler.postDelayed(new InterstitialTimeoutRunnable(this), this.loadTimeoutMs);
+        } else {
+            a(ErrorCode.ERROR);
+        }
+    }
+
+    /**
+     * Asks the adapter to show the loaded ad and posts the show timeout; a show that is refused
+     * fails the open.
+     */
+    public final void show() {
+        this.state = InterstitialState.OPENING;
+        boolean shown = false;
+        try {
+            shown = this.wrapper.adapter.showInterstitial();
+        } catch (Throwable th) {
+            Log.println(4, "AppBrain", "Error showing interstitial: " + this.wrapper.adapterType + ", " + th);
+        }
+        if (shown) {
+            MainThread.handler.postDelayed(new InterstitialShowTimeoutRunnable(this), this.showTimeoutMs);
+        } else {
+            failOpen(ErrorCode.ERROR);
+        }
+    }
+
     public final void failOpen(ErrorCode errorCode) {
         // Only allowed while OPENING; the result is sent straight away with SEND_NOW.
         if (checkState(EnumSet.of(InterstitialState.OPENING), "failed to open: ".concat(String.valueOf(errorCode)))) {

@@ -8,7 +8,13 @@ import android.os.Looper;
 import app.ads.AdapterType;
 import app.ads.LoadResult;
 import app.ads.MediatedAd;
+import app.ads.MediatedBanner;
 import app.protobuf.AdInfo;
+
+import com.appbrain.mopub.MoPubAppBrainInterstitialAdapter;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +27,12 @@ public class InterstitialMediatorTest {
     private final InterstitialGroup group = new InterstitialGroup();
     private final AdInfo info = new AdInfo();
     private final StringBuilder events = new StringBuilder();
-    private int destroys;
     private MediatedInterstitialHost.Request request;
 
     @Before
     public void setUp() {
+        MoPubAppBrainInterstitialAdapter.created.clear();
+        MoPubAppBrainInterstitialAdapter.refuse = false;
         Mediation.getInstance().onResultReady("inter", new AdInfo());
         request = new MediatedInterstitialHost.Request("inter", group, new MediatedInterstitialHost.Listener() {
             public void onAdLoaded() { events.append("loaded "); }
@@ -36,13 +43,34 @@ public class InterstitialMediatorTest {
     }
 
     private InterstitialMediator mediator() {
-        MediatedAd ad = new MediatedAd(AdapterType.ADMOB, "id", null, info);
-        InterstitialMediator mediator = new InterstitialMediator(RuntimeEnvironment.getApplication(),
-                new MediationHelper.InterstitialAdapterWrapper(() -> destroys++, AdapterType.ADMOB), ad,
-                new MediatedInterstitialHost(request, ad));
-        mediator.state = InterstitialMediator.InterstitialState.LOADING;
-        group.mediators.add(mediator);
-        return mediator;
+        request.load(RuntimeEnvironment.getApplication(), new MediatedBanner(new AdInfo(), 1,
+                Arrays.asList(new MediatedAd(AdapterType.MOPUB, "id", null, info))));
+        return group.mediators.get(group.mediators.size() - 1);
+    }
+
+    private static int destroys() {
+        return (int) MoPubAppBrainInterstitialAdapter.created.stream().filter(a -> a.destroyed).count();
+    }
+
+    @Test
+    public void requestLoadsOnceThenShowsThroughTheAppBrainAdapter() {
+        AdInfo absent = new AdInfo();
+        request.load(RuntimeEnvironment.getApplication(), new MediatedBanner(new AdInfo(), 1, Arrays.asList(
+                new MediatedAd(AdapterType.APPBRAIN, "id", null, info), new MediatedAd(AdapterType.FACEBOOK, "id", null, absent))));
+        assertEquals(1, group.mediators.size());
+        assertSame(group.mediators.get(0), group.loadedMediator);
+        Mediation.Report report = Mediation.getInstance().getReport("inter");
+        assertEquals(LoadResult.LOADED, report.results.get(info));
+        assertEquals(LoadResult.ADAPTER_NOT_FOUND, report.results.get(absent));
+
+        request.show();
+        assertEquals("loaded opened closed:false ", events.toString());
+        assertSame(info, report.impressed);
+        assertFalse(group.shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Mediation.getInstance().getReport("inter"));
+        request.show();
+        assertEquals("loaded opened closed:false ", events.toString());
     }
 
     private static LoadResult result(AdInfo info) {
@@ -55,14 +83,15 @@ public class InterstitialMediatorTest {
         InterstitialMediator m = mediator();
         m.d();
         assertEquals(InterstitialMediator.InterstitialState.LOADED, m.state);
-        m.state = InterstitialMediator.InterstitialState.OPENING;
+        request.show();
+        assertTrue(group.shown);
         m.e();
         m.g();
         m.f();
 
         assertEquals(InterstitialMediator.InterstitialState.DESTROYED, m.state);
         assertEquals("loaded opened clicked closed:true ", events.toString());
-        assertEquals(1, destroys);
+        assertEquals(1, destroys());
         assertTrue(Mediation.getInstance().getReport("inter").closed);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Mediation.getInstance().getReport("inter"));
@@ -91,27 +120,42 @@ public class InterstitialMediatorTest {
 
         assertEquals(InterstitialMediator.InterstitialState.DESTROYED, m.state);
         assertEquals("", events.toString());
-        assertEquals(1, destroys);
+        assertEquals(1, destroys());
     }
 
     @Test
-    public void loadTimeoutFailsTheLoadOnce() {
+    public void loadTimeoutFailsTheLoadOnceAndALateLoadStillCounts() {
         InterstitialMediator m = mediator();
-        InterstitialTimeoutRunnable timeout = new InterstitialTimeoutRunnable(m);
-        timeout.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
+        assertNull(result(info));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(LoadResult.TIMEOUT, result(info));
+        assertEquals(InterstitialMediator.InterstitialState.LOADING_TIMEOUT, m.state);
 
-        m.a(ErrorCode.ERROR);
-        timeout.run();
+        m.d();
+        assertEquals(LoadResult.LOADED, result(info));
+        assertEquals("loaded ", events.toString());
+    }
+
+    @Test
+    public void refusedStartIsDestroyedAndCountsAsAFailedLoad() {
+        MoPubAppBrainInterstitialAdapter.refuse = true;
+        InterstitialMediator m = mediator();
+        assertEquals(InterstitialMediator.InterstitialState.DESTROYED, m.state);
+        assertEquals(1, destroys());
         assertEquals(LoadResult.ERROR, result(info));
+        request.show();
+        assertEquals("", events.toString());
     }
 
     @Test
     public void showTimeoutRecordsTimeoutAndKeepsWaitingForTheOpen() {
         InterstitialMediator m = mediator();
-        m.state = InterstitialMediator.InterstitialState.OPENING;
-        new InterstitialShowTimeoutRunnable(m).run();
-        assertEquals(LoadResult.TIMEOUT, result(info));
+        Mediation.Report report = Mediation.getInstance().getReport("inter");
+        m.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(LoadResult.TIMEOUT, report.results.get(info));
+        assertNull(result(info)); // sent
 
         m.e();
         assertEquals(InterstitialMediator.InterstitialState.OPENED, m.state);
@@ -120,7 +164,7 @@ public class InterstitialMediatorTest {
     @Test
     public void failureWhileOpeningSendsTheReportAtOnce() {
         InterstitialMediator m = mediator();
-        m.state = InterstitialMediator.InterstitialState.OPENING;
+        m.show();
         m.a(ErrorCode.ERROR);
 
         assertEquals(InterstitialMediator.InterstitialState.DESTROYED, m.state);
