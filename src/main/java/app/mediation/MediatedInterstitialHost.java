@@ -60,14 +60,14 @@ public final class MediatedInterstitialHost implements InterstitialMediator.Inte
         public void load(Context context, MediatedBanner result) {
             Mediation.getInstance().onResultReady(this.adUnitId, result.adInfo);
             for (MediatedAd ad : result.ads) {
+                MediatedInterstitialHost host = new MediatedInterstitialHost(this, ad);
                 AppBrainInterstitialAdapter adapter = ad.isValid() ? createAdapter(ad) : null;
                 if (adapter == null) {
-                    Mediation.getInstance().recordBannerFailed(this.adUnitId, ad.adInfo, ErrorCode.ADAPTER_NOT_FOUND);
+                    host.failLoad(ErrorCode.ADAPTER_NOT_FOUND);
                     continue;
                 }
                 InterstitialMediator mediator = new InterstitialMediator(context,
-                        new MediationHelper.InterstitialAdapterWrapper(adapter, ad.getAdapterType()), ad,
-                        new MediatedInterstitialHost(this, ad));
+                        new MediationHelper.InterstitialAdapterWrapper(adapter, ad.getAdapterType()), ad, host);
                 this.group.mediators.add(mediator);
                 mediator.load(ad.id);
             }
