@@ -305,15 +305,16 @@ public class MediatedBannerLoader {
 
         public final void b(ErrorCode errorCode) {
             MainThread.checkMainThread();
-            // A TIMEOUT attempt is still accepted here so late failures are destroyed and counted
-            // only once.
+            // A TIMEOUT attempt is still accepted here so late failures are destroyed; its timeout
+            // was already counted, so it is not counted again.
             if (this.attempt.state == AttemptState.LOADING || this.attempt.state == AttemptState.TIMEOUT) {
+                boolean counted = this.attempt.state == AttemptState.TIMEOUT;
                 this.attempt.adapter.destroy();
                 this.attempt.state = AttemptState.DESTROYED;
                 if (errorCode == ErrorCode.NO_FILL) {
                     this.this$0.preferSecondary = false;
                 }
-                this.this$0.onLoadFailed(this.ad, errorCode);
+                if (!counted) this.this$0.onLoadFailed(this.ad, errorCode);
             }
         }
 

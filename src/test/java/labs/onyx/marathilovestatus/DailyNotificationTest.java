@@ -79,6 +79,13 @@ public class DailyNotificationTest {
     }
 
     @Test
+    public void withNoSavedDateTheAlarmStillPicksAStatus() throws Exception {
+        runNotificationService();
+        assertEquals(today, prefs.getString("SD", null));
+        assertTrue(prefs.getInt("StatusID", 0) >= 1);
+    }
+
+    @Test
     public void sameDayKeepsTheStoredStatus() throws Exception {
         prefs.edit().putString("SD", today).putString("description", "kept").putInt("StatusID", 7).commit();
         runNotificationService();

@@ -46,6 +46,10 @@ public class PushMessageTest {
         // No data: the notification opens MainActivity without link extras.
         Notification n = receive(Collections.emptyMap(), "T", "B");
         assertFalse(shadowOf(n.contentIntent).getSavedIntent().hasExtra("linkp"));
+        // Data without a link entry: still shown, without link extras.
+        nm.cancelAll();
+        n = receive(Collections.singletonMap("topic", "all"), "T", "B");
+        assertFalse(shadowOf(n.contentIntent).getSavedIntent().hasExtra("linkp"));
         // No notification part: nothing new is posted.
         nm.cancelAll();
         assertNull(receive(Collections.singletonMap("link", "https://example.org/x"), null, null));

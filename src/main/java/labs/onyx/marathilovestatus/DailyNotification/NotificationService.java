@@ -73,8 +73,8 @@ public class NotificationService extends h_2 {
     }
 
     /**
-     * Stores a new random status only when the saved day is earlier than today; on first run the
-     * saved date defaults to today, so nothing is picked.
+     * Stores a new random status only when the saved day is earlier than today; with no saved date
+     * yet, one is picked.
      */
     public void saveDateIfChanged() {
 
@@ -87,7 +87,8 @@ public class NotificationService extends h_2 {
             Date dateC = newDate.parse(dateCD);
             Log.d("DailyNotification", "Current Date: " + String.valueOf(dateC));
 
-            String dateSD = prefs.getString("SD", String.valueOf(dateC));
+            // An absent date reads as a day long past, which the same pattern parses.
+            String dateSD = prefs.getString("SD", "01/01/1970");
             Objects.requireNonNull(dateSD);
             Date dateS = newDate.parse((String) dateSD);
             Log.d("DailyNotification", "Saved Date: " + String.valueOf(dateS));

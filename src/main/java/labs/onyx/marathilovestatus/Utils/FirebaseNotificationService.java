@@ -16,8 +16,6 @@ import c.c.e.s.q;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import java.util.Objects;
-
 import labs.onyx.marathilovestatus.MainActivity;
 import labs.onyx.marathilovestatus.R;
 
@@ -39,10 +37,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             Log.d("FirebaseNotification", "Message data payload: " + remoteMessage.l());
 
             Object objLink = remoteMessage.l().get("link");
-            // A data payload without a "link" entry throws here, and the notification is not
-            // shown.
-            Objects.requireNonNull(objLink);
-            link = (String) objLink;
+            // A data payload without a "link" entry keeps the "null" marker.
+            if (objLink != null) link = (String) objLink;
         }
 
         // Check if message contains a notification payload.
@@ -58,9 +54,9 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Any link that contains the text "null" is treated as absent, so MainActivity
-            // receives no link extras.
-            if (!link.contains("null")) {
+            // Only the "null" marker itself means no link, and MainActivity then receives no link
+            // extras.
+            if (!link.equals("null")) {
                 intent.putExtra("linkp", "y");
                 intent.putExtra("link", link);
             }
