@@ -39,24 +39,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // A fresh install has no databases folder yet, and FileOutputStream does not create it.
         new File(databasePath).mkdirs();
 
-        // Both streams are closed in the finally blocks, also when a read or write fails.
-        try {
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            try {
-                // transfer bytes from the inputfile to the outputfile
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
-                }
-
-                myOutput.flush();
-            } finally {
-                myOutput.close();
+        // Both streams are closed on leaving the block, also when a read or write fails.
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
             }
-        } finally {
-            myInput.close();
+
+            myOutput.flush();
         }
     }
 

@@ -707,25 +707,18 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         Log.d("MyDatabaseHelper", " copyDBFile");
         String outFileName = getApplicationInfo().dataDir + "/databases/";
         InputStream mInput = getResources().openRawResource(R.raw.mlovestatus);
-        // Both streams are closed in the finally blocks, also when a read or write fails.
-        try {
-            OutputStream mOutput = new FileOutputStream(outFileName + "mlovestatus.db");
-            try {
-                byte[] mBuffer = new byte[1024];
+        // Both streams are closed on leaving the block, also when a read or write fails.
+        try (mInput; OutputStream mOutput = new FileOutputStream(outFileName + "mlovestatus.db")) {
+            byte[] mBuffer = new byte[1024];
 
-                int mLength;
-                // read returns -1 at end of stream, and only the bytes actually read are written. A
-                // 5,000-byte file takes four full 1024-byte chunks and a last one of 904.
-                while ((mLength = mInput.read(mBuffer)) > 0) {
-                    mOutput.write(mBuffer, 0, mLength);
-                }
-
-                mOutput.flush();
-            } finally {
-                mOutput.close();
+            int mLength;
+            // read returns -1 at end of stream, and only the bytes actually read are written. A
+            // 5,000-byte file takes four full 1024-byte chunks and a last one of 904.
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
             }
-        } finally {
-            mInput.close();
+
+            mOutput.flush();
         }
     }
 
