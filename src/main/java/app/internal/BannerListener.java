@@ -10,16 +10,16 @@ import app.mediation.MediatedBannerLoader;
  * given, or empties it when given none.
  */
 public final class BannerListener implements MediatedBannerLoader.BannerHost {
-    public final BannerView this$0;
+    public final BannerView bannerView;
 
     public BannerListener(BannerView bannerView) {
-        this.this$0 = bannerView;
+        this.bannerView = bannerView;
     }
 
     public void showView(View view) {
-        this.this$0.removeAllViews();
+        this.bannerView.removeAllViews();
         if (view != null) {
-            this.this$0.addView(view);
+            this.bannerView.addView(view);
         }
     }
 }

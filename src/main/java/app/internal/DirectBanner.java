@@ -18,7 +18,7 @@ public final class DirectBanner {
     }
 
     public void start() {
-        Log.println(3, "AppBrain", "Showing direct banner for " + this.request.params.adUnitId);
+        Log.println(Log.DEBUG, "AppBrain", "Showing direct banner for " + this.request.params.adUnitId);
         this.spec.container.removeAllViews();
         this.spec.container.addView(new View(this.spec.container.getContext()));
     }

@@ -35,11 +35,11 @@ public class InterstitialMediator implements AppBrainInterstitialAdapter.a_2 {
 
     public InterstitialState state;
 
-    public InterstitialMediator(Context context, MediationHelper.InterstitialAdapterWrapper bVar, MediatedAd mediatedAd, InterstitialHost mVar) {
+    public InterstitialMediator(Context context, MediationHelper.InterstitialAdapterWrapper wrapper, MediatedAd mediatedAd, InterstitialHost listener) {
         this.context = context;
-        this.wrapper = bVar;
+        this.wrapper = wrapper;
         this.mediatedAd = mediatedAd;
-        this.listener = mVar;
+        this.listener = listener;
         // Defaults are 5000 ms to load and 3000 ms to show.
         this.loadTimeoutMs = Config.getLong("medinloti", 5000L);
         this.showTimeoutMs = Config.getLong("medinshoti", 3000L);
@@ -67,7 +67,7 @@ public class InterstitialMediator implements AppBrainInterstitialAdapter.a_2 {
         try {
             started = this.wrapper.adapter.loadInterstitial(this.context, id, this);
         } catch (Throwable th) {
-            Log.println(4, "AppBrain", "Error creating interstitial: " + this.wrapper.adapterType + ", " + th);
+            Log.println(Log.INFO, "AppBrain", "Error creating interstitial: " + this.wrapper.adapterType + ", " + th);
         }
         if (started) {
             MainThread.handler.postDelayed(new InterstitialTimeoutRunnable(this), this.loadTimeoutMs);
@@ -86,7 +86,7 @@ public class InterstitialMediator implements AppBrainInterstitialAdapter.a_2 {
         try {
             shown = this.wrapper.adapter.showInterstitial();
         } catch (Throwable th) {
-            Log.println(4, "AppBrain", "Error showing interstitial: " + this.wrapper.adapterType + ", " + th);
+            Log.println(Log.INFO, "AppBrain", "Error showing interstitial: " + this.wrapper.adapterType + ", " + th);
         }
         if (shown) {
             MainThread.handler.postDelayed(new InterstitialShowTimeoutRunnable(this), this.showTimeoutMs);
@@ -185,13 +185,13 @@ public class InterstitialMediator implements AppBrainInterstitialAdapter.a_2 {
     public final void destroy() {
         // Running it again does nothing, so destroy is safe to call from several paths.
         if (this.state != InterstitialState.DESTROYED) {
-            Log.println(3, "AppBrain", "Destroying mediated interstitial from " + this.mediatedAd.getAdapterType());
+            Log.println(Log.DEBUG, "AppBrain", "Destroying mediated interstitial from " + this.mediatedAd.getAdapterType());
             this.state = InterstitialState.DESTROYED;
             MediationHelper.InterstitialAdapterWrapper wrapper = this.wrapper;
             try {
                 wrapper.adapter.onDestroy();
             } catch (Throwable th) {
-                Log.println(4, "AppBrain", "Error destroying interstitial: " + wrapper.adapterType + ", " + th);
+                Log.println(Log.INFO, "AppBrain", "Error destroying interstitial: " + wrapper.adapterType + ", " + th);
             }
         }
     }
@@ -207,15 +207,15 @@ public class InterstitialMediator implements AppBrainInterstitialAdapter.a_2 {
     }
 
     // Logs the event and tells whether the current state allows handling it.
-    public final boolean checkState(Set set, String str) {
+    public final boolean checkState(Set states, String event) {
         // Must run on the main thread; all state changes happen there.
         MainThread.checkMainThread();
-        String str2 = "Mediated interstitial from " + this.mediatedAd.getAdapterType() + " " + str;
-        if (set.contains(this.state)) {
-            Log.println(3, "AppBrain", str2);
+        String message = "Mediated interstitial from " + this.mediatedAd.getAdapterType() + " " + event;
+        if (states.contains(this.state)) {
+            Log.println(Log.DEBUG, "AppBrain", message);
             return true;
         }
-        Log.println(3, "AppBrain", str2 + ", but ignoring because of unexpected state: " + this.state);
+        Log.println(Log.DEBUG, "AppBrain", message + ", but ignoring because of unexpected state: " + this.state);
         return false;
     }
 }

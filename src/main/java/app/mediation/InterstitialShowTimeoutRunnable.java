@@ -17,7 +17,7 @@ public final class InterstitialShowTimeoutRunnable implements Runnable {
         // Only records a TIMEOUT result; the mediator stays OPENING, so a late open or failure is
         // still handled.
         if (this.mediator.state == InterstitialMediator.InterstitialState.OPENING) {
-            Log.println(3, "AppBrain", "Timeout showing mediated interstitial from " + this.mediator.mediatedAd.getAdapterType());
+            Log.println(Log.DEBUG, "AppBrain", "Timeout showing mediated interstitial from " + this.mediator.mediatedAd.getAdapterType());
             MediatedInterstitialHost host = (MediatedInterstitialHost) this.mediator.listener;
             Mediation mediation = Mediation.getInstance();
             String adUnitId = host.val$c.adUnitId;

@@ -18,7 +18,7 @@ public final class InterstitialTimeoutRunnable implements Runnable {
             return;
         }
         current.state = InterstitialMediator.InterstitialState.LOADING_TIMEOUT;
-        Log.println(3, "AppBrain", "Timeout loading mediated interstitial from " + this.mediator.mediatedAd.getAdapterType());
+        Log.println(Log.DEBUG, "AppBrain", "Timeout loading mediated interstitial from " + this.mediator.mediatedAd.getAdapterType());
         InterstitialMediator.InterstitialHost host = this.mediator.listener;
         ErrorCode errorCode = ErrorCode.TIMEOUT;
         ((MediatedInterstitialHost) host).failLoad(errorCode);

@@ -44,7 +44,7 @@ public class MediatedBannerLoader {
 
     public final ResultQueue results = new ResultQueue();
 
-    public final List attempts = new ArrayList<>();
+    public final List<BannerAttempt> attempts = new ArrayList<>();
 
     public final String adUnitId;
 
@@ -67,8 +67,8 @@ public class MediatedBannerLoader {
             // Only acts while the loader is live; a destroyed loader ignores a posted refresh.
             if (!MediatedBannerLoader.this.destroyed) {
                 BannerListener host = (BannerListener) MediatedBannerLoader.this.listener;
-                host.this$0.resetLoader();
-                host.this$0.requestBanner();
+                host.bannerView.resetLoader();
+                host.bannerView.requestBanner();
             }
         }
     };
@@ -85,18 +85,18 @@ public class MediatedBannerLoader {
         DESTROYED
     }
 
-    public MediatedBannerLoader(Context context, MediationConfig mediationConfig, String str, BannerHost aVar) {
+    public MediatedBannerLoader(Context context, MediationConfig mediationConfig, String adUnitId, BannerHost listener) {
         this.context = context;
         this.config = mediationConfig;
-        this.adUnitId = str;
-        this.listener = aVar;
+        this.adUnitId = adUnitId;
+        this.listener = listener;
         // Config key values default to a 5000 ms load timeout and a 60000 ms refresh interval.
         this.loadTimeoutMs = Config.getLong("medbaloti", 5000L);
         this.refreshMs = Config.getLong("medbarefti", 60000L);
     }
 
     public final void onLoadFailed(MediatedAd mediatedAd, ErrorCode errorCode) {
-        Log.println(3, "AppBrain", "Failed to load mediated banner from " + mediatedAd.getAdapterType() + ": " + errorCode);
+        Log.println(Log.DEBUG, "AppBrain", "Failed to load mediated banner from " + mediatedAd.getAdapterType() + ": " + errorCode);
         Mediation.getInstance().recordBannerFailed(this.adUnitId, mediatedAd.adInfo, errorCode);
         loadNext();
     }
@@ -109,19 +109,19 @@ public class MediatedBannerLoader {
         if (this.currentAdapter != null) {
             return;
         }
-        for (BannerAttempt bannerAttempt : (List<BannerAttempt>) this.attempts) {
+        for (BannerAttempt bannerAttempt : this.attempts) {
             if (bannerAttempt.state == AttemptState.LOADING) {
                 return;
             }
         }
         final MediatedAd next = this.results.next();
-        MediationHelper.BannerAdapterWrapper createBannerAdapterWrapper = null;
+        MediationHelper.BannerAdapterWrapper adapterWrapper = null;
         boolean z = false;
         // When the result queue is empty, any TIMEOUT attempt may still call back late, so no fill
         // waits for the retry window.
         if (next == null) {
-            for (BannerAttempt bannerAttempt2 : (List<BannerAttempt>) this.attempts) {
-                if (bannerAttempt2.state == AttemptState.TIMEOUT) {
+            for (BannerAttempt bannerAttempt : this.attempts) {
+                if (bannerAttempt.state == AttemptState.TIMEOUT) {
                     z = true;
                     break;
                 }
@@ -142,7 +142,7 @@ public class MediatedBannerLoader {
             ((BannerListener) this.listener).showView(null);
             return;
         }
-        Log.println(3, "AppBrain", "Loading mediated banner from " + next.getAdapterType());
+        Log.println(Log.DEBUG, "AppBrain", "Loading mediated banner from " + next.getAdapterType());
         // An invalid ad, an unknown adapter type, or a class that cannot be created all end as
         // ADAPTER_NOT_FOUND and move on to the next result.
         if (next.isValid()) {
@@ -176,32 +176,30 @@ public class MediatedBannerLoader {
                     break;
             }
             if (appBrainBannerAdapter != null) {
-                createBannerAdapterWrapper = new MediationHelper.BannerAdapterWrapper(appBrainBannerAdapter, adapterType);
+                adapterWrapper = new MediationHelper.BannerAdapterWrapper(appBrainBannerAdapter, adapterType);
             }
         }
         ErrorCode errorCode;
-        if (createBannerAdapterWrapper == null) {
+        if (adapterWrapper == null) {
             errorCode = ErrorCode.ADAPTER_NOT_FOUND;
         } else {
             String id = !this.preferSecondary && next.hasSecondaryId() ? next.secondaryId : next.id;
-            final BannerAttempt bannerAttempt3 = new BannerAttempt(createBannerAdapterWrapper);
+            final BannerAttempt attempt = new BannerAttempt(adapterWrapper);
             // Added before loadBanner so cancelAll and the LOADING check in loadNext see it even
             // if the adapter calls back at once.
-            this.attempts.add(bannerAttempt3);
-            BannerAdapterListener bannerAdapterListener = new BannerAdapterListener(this, bannerAttempt3, next);
-            Context context = this.context;
+            this.attempts.add(attempt);
+            BannerAdapterListener bannerAdapterListener = new BannerAdapterListener(this, attempt, next);
             try {
                 // z is false at this point, so an exception thrown by loadBanner counts as a
                 // failed start.
-                z = createBannerAdapterWrapper.adapter.loadBanner(context, id, bannerAdapterListener);
+                z = adapterWrapper.adapter.loadBanner(this.context, id, bannerAdapterListener);
             } catch (Throwable th) {
-                Log.println(4, "AppBrain", "Error creating banner: " + createBannerAdapterWrapper.adapterType + ", " + th);
+                Log.println(Log.INFO, "AppBrain", "Error creating banner: " + adapterWrapper.adapterType + ", " + th);
             }
             if (z) {
-                Runnable r12 = new Runnable() {
+                Runnable timeoutTask = new Runnable() {
                     @Override
                     public final void run() {
-                        BannerAttempt attempt = bannerAttempt3;
                         // The attempt may have loaded or failed before the timer fired; only one
                         // still LOADING becomes TIMEOUT.
                         if (attempt.state == AttemptState.LOADING) {
@@ -210,15 +208,14 @@ public class MediatedBannerLoader {
                         }
                     }
                 };
-                long j = this.loadTimeoutMs;
                 // The attempt stays in the list as TIMEOUT, so a late success can still be shown.
-                MainThread.handler.postDelayed(r12, j);
+                MainThread.handler.postDelayed(timeoutTask, this.loadTimeoutMs);
                 return;
             }
             // A start that was refused is destroyed at once and reported as ERROR, which moves on
             // to the next result.
-            bannerAttempt3.adapter.destroy();
-            bannerAttempt3.state = AttemptState.DESTROYED;
+            attempt.adapter.destroy();
+            attempt.state = AttemptState.DESTROYED;
             errorCode = ErrorCode.ERROR;
         }
         onLoadFailed(next, errorCode);
@@ -229,7 +226,7 @@ public class MediatedBannerLoader {
      * attempt is left alone.
      */
     public final void cancelAll() {
-        for (BannerAttempt bannerAttempt : (List<BannerAttempt>) this.attempts) {
+        for (BannerAttempt bannerAttempt : this.attempts) {
             AttemptState state = bannerAttempt.state;
             if (state != AttemptState.LOADING && state != AttemptState.TIMEOUT) {
                 continue;
@@ -241,65 +238,64 @@ public class MediatedBannerLoader {
     }
 
     public static final class BannerTimeoutRunnable implements Runnable {
-        public final MediatedBannerLoader this$0;
+        public final MediatedBannerLoader loader;
 
         public BannerTimeoutRunnable(MediatedBannerLoader loader) {
-            this.this$0 = loader;
+            this.loader = loader;
         }
 
         @Override
         public final void run() {
             // Skips the no-fill report if a late adapter has already loaded in the meantime.
-            if (!this.this$0.destroyed && this.this$0.currentAdapter == null) {
-                Mediation.getInstance().onNoFill(this.this$0.adUnitId);
-                ((BannerListener) this.this$0.listener).showView(null);
+            if (!this.loader.destroyed && this.loader.currentAdapter == null) {
+                Mediation.getInstance().onNoFill(this.loader.adUnitId);
+                ((BannerListener) this.loader.listener).showView(null);
             }
         }
     }
 
     public static final class BannerResultCallback implements ResultCallback {
-        public final MediatedBannerLoader this$0;
+        public final MediatedBannerLoader loader;
 
         public BannerResultCallback(MediatedBannerLoader loader) {
-            this.this$0 = loader;
+            this.loader = loader;
         }
 
         @Override
         public final void onResult(Object result) {
             MediatedBanner mediatedBanner = (MediatedBanner) result;
-            if (!this.this$0.destroyed) {
+            if (!this.loader.destroyed) {
                 // A null result or result code 0 means nothing to mediate.
                 if (mediatedBanner != null && mediatedBanner.getResultCode() != 0) {
-                    Mediation.getInstance().onResultReady(this.this$0.adUnitId, mediatedBanner.adInfo);
-                    this.this$0.results.add(mediatedBanner);
-                    this.this$0.loadNext();
+                    Mediation.getInstance().onResultReady(this.loader.adUnitId, mediatedBanner.adInfo);
+                    this.loader.results.add(mediatedBanner);
+                    this.loader.loadNext();
                 } else {
                     // Nothing to mediate: fall back to a directly served banner.
-                    MediatedBannerLoader loader = this.this$0;
-                    BannerListener host = (BannerListener) loader.listener;
-                    host.this$0.resetLoader();
-                    BannerViewListener viewListener = (BannerViewListener) host.this$0.viewListener;
-                    BannerView bannerView = viewListener.this$0;
+                    BannerListener host = (BannerListener) this.loader.listener;
+                    host.bannerView.resetLoader();
+                    BannerViewListener viewListener = host.bannerView.viewListener;
+                    BannerView bannerView = viewListener.bannerView;
                     BannerLayout.Spec layoutSpec = bannerView.layoutSpec;
                     AdRequest.Params requestParams = bannerView.requestParams;
                     AdRequest adRequest = new AdRequest(requestParams);
                     bannerView.currentBanner = new DirectBanner(layoutSpec, adRequest);
-                    viewListener.this$0.currentBanner.start();
+                    viewListener.bannerView.currentBanner.start();
                 }
             }
         }
     }
 
     public static final class BannerAdapterListener implements AppBrainBannerAdapter.a_2 {
-        public final MediatedBannerLoader this$0;
+        public final MediatedBannerLoader loader;
 
         public final MediatedAd ad;
 
         public final BannerAttempt attempt;
 
-        public BannerAdapterListener(MediatedBannerLoader loader, BannerAttempt cVar, MediatedAd mediatedAd) {
-            this.this$0 = loader;
-            this.attempt = cVar;
+        public BannerAdapterListener(MediatedBannerLoader loader, BannerAttempt attempt, MediatedAd mediatedAd) {
+            this.loader = loader;
+            this.attempt = attempt;
             this.ad = mediatedAd;
         }
 
@@ -312,33 +308,31 @@ public class MediatedBannerLoader {
                 this.attempt.adapter.destroy();
                 this.attempt.state = AttemptState.DESTROYED;
                 if (errorCode == ErrorCode.NO_FILL) {
-                    this.this$0.preferSecondary = false;
+                    this.loader.preferSecondary = false;
                 }
-                if (!counted) this.this$0.onLoadFailed(this.ad, errorCode);
+                if (!counted) this.loader.onLoadFailed(this.ad, errorCode);
             }
         }
 
         public final void a() {
             MainThread.checkMainThread();
             if (this.attempt.state == AttemptState.LOADING || this.attempt.state == AttemptState.TIMEOUT) {
-                Log.println(3, "AppBrain", "Successfully loaded mediated banner from " + this.ad.getAdapterType());
+                Log.println(Log.DEBUG, "AppBrain", "Successfully loaded mediated banner from " + this.ad.getAdapterType());
                 this.attempt.state = AttemptState.LOADED;
                 // Marking LOADED before cancelAll keeps this adapter from being destroyed with the
                 // others.
-                this.this$0.cancelAll();
+                this.loader.cancelAll();
                 Mediation instance = Mediation.getInstance();
-                instance.bannerLoaded(this.this$0.adUnitId, this.ad.adInfo);
-                instance.bannerStarted(this.this$0.adUnitId);
-                instance.bannerImpressed(this.this$0.adUnitId, this.ad.adInfo);
-                MediationHelper.BannerAdapterWrapper current = this.this$0.currentAdapter = this.attempt.adapter;
-                BannerHost host = this.this$0.listener;
+                instance.bannerLoaded(this.loader.adUnitId, this.ad.adInfo);
+                instance.bannerStarted(this.loader.adUnitId);
+                instance.bannerImpressed(this.loader.adUnitId, this.ad.adInfo);
+                MediationHelper.BannerAdapterWrapper current = this.loader.currentAdapter = this.attempt.adapter;
+                BannerHost host = this.loader.listener;
                 View view = current.adapter.getView();
                 ((BannerListener) host).showView(view);
-                MediatedBannerLoader loader = this.this$0;
-                long j = loader.refreshMs;
                 // Schedules expiryTask, which drops this banner and asks for a new one after
                 // refreshMs (60000 ms by default).
-                MainThread.handler.postDelayed(loader.expiryTask, j);
+                MainThread.handler.postDelayed(this.loader.expiryTask, this.loader.refreshMs);
             }
         }
 
@@ -346,9 +340,9 @@ public class MediatedBannerLoader {
             MainThread.checkMainThread();
             // Clicks count only for the banner that is shown.
             if (this.attempt.state == AttemptState.LOADED) {
-                Log.println(3, "AppBrain", "Mediated banner from " + this.ad.getAdapterType() + " clicked");
-                Mediation.getInstance().bannerClicked(this.this$0.adUnitId);
-                ((BannerListener) this.this$0.listener).this$0.clickListener.onClick();
+                Log.println(Log.DEBUG, "AppBrain", "Mediated banner from " + this.ad.getAdapterType() + " clicked");
+                Mediation.getInstance().bannerClicked(this.loader.adUnitId);
+                ((BannerListener) this.loader.listener).bannerView.clickListener.onClick();
             }
         }
     }

@@ -91,7 +91,7 @@ public class Mediation {
     private synchronized void send(Report report) {
         if (this.reports.get(report.adUnitId) == report) {
             this.reports.remove(report.adUnitId);
-            Log.println(3, "AppBrain", "Sending mediation report: " + report);
+            Log.println(Log.DEBUG, "AppBrain", "Sending mediation report: " + report);
         }
     }
 

@@ -26,14 +26,14 @@ public final class MediationHelper {
         }
 
         /**
-         * Any Throwable from the adapter is logged at level 4 and swallowed, so a faulty adapter
+         * Any Throwable from the adapter is logged at INFO level and swallowed, so a faulty adapter
          * cannot break teardown.
          */
         public final void destroy() {
             try {
                 this.adapter.onDestroy();
             } catch (Throwable th) {
-                Log.println(4, "AppBrain", "Error destroying banner: " + this.adapterType + ", " + th);
+                Log.println(Log.INFO, "AppBrain", "Error destroying banner: " + this.adapterType + ", " + th);
             }
         }
 
@@ -56,30 +56,29 @@ public final class MediationHelper {
 
     // Returns null when mediation is disabled for the requested ad type.
     public static MediationRequest createRequest(MediationConfig mediationConfig, MediationRequest.RequestType requestType) {
-        boolean z = false;
+        boolean enabled = false;
         switch (requestType) {
             case BANNER:
-                z = mediationConfig.bannerEnabled;
+                enabled = mediationConfig.bannerEnabled;
                 break;
             case INTERSTITIAL:
-                z = mediationConfig.interstitialEnabled;
+                enabled = mediationConfig.interstitialEnabled;
                 break;
         }
-        if (!z) {
+        if (!enabled) {
             return null;
         }
         // Each field is set through ensureWritable on the builder's message, and its presence bit
         // is ORed in: bit 1 marks type, bit 2 marks requestId.
-        ProtoMessage.Builder b = (MediationRequest.Builder) MediationRequest.DEFAULT_INSTANCE.newBuilder();
+        ProtoMessage.Builder b = MediationRequest.DEFAULT_INSTANCE.newBuilder();
         b.ensureWritable();
         MediationRequest message = (MediationRequest) b.message;
         message.bits = 1 | message.bits;
         message.type = requestType.number;
-        int i = mediationConfig.requestId;
         b.ensureWritable();
         MediationRequest message2 = (MediationRequest) b.message;
         message2.bits = 2 | message2.bits;
-        message2.requestId = i;
+        message2.requestId = mediationConfig.requestId;
         return (MediationRequest) b.build();
     }
 
@@ -87,11 +86,11 @@ public final class MediationHelper {
      * Returns null when the class is absent, cannot be created or throws; callers treat null as no
      * adapter.
      */
-    public static Object instantiate(String str) {
+    public static Object instantiate(String className) {
         try {
-            return Class.forName(str).newInstance();
+            return Class.forName(className).newInstance();
         } catch (Throwable th) {
-            Log.println(4, "AppBrain", "Could not create " + str + ", " + th);
+            Log.println(Log.INFO, "AppBrain", "Could not create " + className + ", " + th);
             return null;
         }
     }
