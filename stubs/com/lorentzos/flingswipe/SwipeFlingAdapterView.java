@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
-import c.d.a.b_2;
-
 /**
  * Shows the adapter's item 0 as a card, refreshed when the adapter reports a change. A card that
  * is flung out (dragged sideways while the stack is enabled, or sent off with
@@ -25,7 +23,7 @@ public class SwipeFlingAdapterView extends FrameLayout {
         void onCardExit(Object card);
     }
 
-    private final b_2 topCardListener = new b_2(this);
+    private final FlingCardListener topCardListener = new FlingCardListener(this);
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -58,7 +56,7 @@ public class SwipeFlingAdapterView extends FrameLayout {
         this.flingListener = flingListener;
     }
 
-    public b_2 getTopCardListener() {
+    public FlingCardListener getTopCardListener() {
         return topCardListener;
     }
 
@@ -76,7 +74,7 @@ public class SwipeFlingAdapterView extends FrameLayout {
             topCard = adapter.getView(0, null, this);
             addView(topCard, 0);
         }
-        ((FlingCardListener) topCardListener).setCard(topCard, item);
+        topCardListener.setCard(topCard, item);
     }
 
     /**

@@ -31,6 +31,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lorentzos.flingswipe.FlingCardListener;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 import app.ui.CopyClickListener;
@@ -264,7 +265,7 @@ public class StatusActivity extends j_2 {
     }
 
     public void swipeToNextStatus() {
-        c.d.a.b_2 listener = cardStack.getTopCardListener();
+        FlingCardListener listener = cardStack.getTopCardListener();
         // The visibility update below runs whether or not a swipe was started here.
         if (!listener.r) {
             listener.e(false, listener.c_4, 200L);
