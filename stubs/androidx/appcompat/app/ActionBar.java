@@ -2,7 +2,7 @@
 package androidx.appcompat.app;
 
 /**
- * Carries both the plain names (setTitle, setDisplayHomeAsUpEnabled) and the short ones (r, n).
+ * Carries the members the app calls: setTitle, setDisplayHomeAsUpEnabled and hide.
  */
 public class ActionBar {
     protected final android.app.ActionBar bar;
@@ -22,11 +22,7 @@ public class ActionBar {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void r(String title) {
-        setTitle(title);
-    }
-
-    public void n(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
+    public void hide() {
+        bar.hide();
     }
 }

@@ -59,7 +59,7 @@ import app.ui.ThankYouRunnable;
 import app.ui.ThankYouTimerTask;
 import app.ui.network.InternetChecker;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.m;
 import c.b.p.k2;
@@ -108,7 +108,7 @@ import java.util.Timer;
 import labs.onyx.marathilovestatus.Activities.AboutUS;
 import labs.onyx.marathilovestatus.DailyNotification.NotificationReceiver;
 
-public class MainActivity extends j_2 implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.a_2 {
 
     public static final int REQUEST_CODE;
 
@@ -218,8 +218,8 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
         setContentView(R.layout.activity_main); // content view આપવો પડશે.
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        t(toolbar);
-        Objects.requireNonNull(p()).r("मराठी प्रेम स्टेटस संग्रह"); // get Actionbar and set title
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("मराठी प्रेम स्टेटस संग्रह"); // get Actionbar and set title
 
         try {
 
@@ -901,7 +901,7 @@ public class MainActivity extends j_2 implements NavigationView.a_2 {
             FrameLayout flContainer = (FrameLayout) act.findViewById(R.id.flContainer);
             flContainer.addView(act.getLayoutInflater().inflate(R.layout.content_thank_you, null, false));
 
-            Objects.requireNonNull(act.p()).f();
+            Objects.requireNonNull(act.getSupportActionBar()).hide();
             flContainer.setVisibility(View.VISIBLE);
             act.thankYouShown = true;
             act.adSkipped = true;

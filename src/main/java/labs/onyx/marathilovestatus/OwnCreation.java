@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.d.a.e_2;
 import c.c.b.d.a.f_2;
@@ -47,7 +47,7 @@ import app.ratedialog.RateUsManager;
 import java.util.List;
 import java.util.Objects;
 
-public class OwnCreation extends j_2 {
+public class OwnCreation extends AppCompatActivity {
 
     public List<Status> statuses;
     public Context context;
@@ -68,9 +68,9 @@ public class OwnCreation extends j_2 {
         setContentView(R.layout.activity_own_creation);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        Objects.requireNonNull(p()).n(true);
-        p().r("स्टेटस स्वनिर्मिती");
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("स्टेटस स्वनिर्मिती");
 
         // The adapter, the database and the toasts all use this field, so it must be set before
         // refreshList.

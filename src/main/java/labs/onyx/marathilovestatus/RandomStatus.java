@@ -80,9 +80,9 @@ public class RandomStatus extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar bar = getSupportActionBar();
         Objects.requireNonNull(bar);
-        bar.r("Random स्टेटस");
+        bar.setTitle("Random स्टेटस");
         ActionBar actionbar = getSupportActionBar();
-        actionbar.n(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         context = this;
 
         adContainer = findViewById(R.id.ad_view_container);

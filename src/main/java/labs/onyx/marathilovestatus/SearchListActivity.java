@@ -74,7 +74,7 @@ public class SearchListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).n(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         context = this;
 
         adContainer = findViewById(R.id.ad_view_container);
@@ -89,7 +89,7 @@ public class SearchListActivity extends AppCompatActivity {
         emptyMessage = findViewById(R.id.emty_msg);
 
         searchQuery = getIntent().getStringExtra("search");
-        Objects.requireNonNull(getSupportActionBar()).r("शोध");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("शोध");
         StatusDatabase db = StatusDatabase.getInstance(SearchListActivity.this);
         db.open();
         // The search text is bound as query arguments

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.e.i.d_2;
 
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import labs.onyx.marathilovestatus.DailyNotification.AlarmBootReceiver;
 import labs.onyx.marathilovestatus.DailyNotification.NotificationReceiver;
 
-public class Settings extends j_2 {
+public class Settings extends AppCompatActivity {
     public static final int defaultRequestCode = 0;
 
     public SwitchCompat notificationSwitch;
@@ -82,9 +82,9 @@ public class Settings extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        b.b.c.a_2 actionBar = p();
-        actionBar.n(true);
-        actionBar.r("Settings");
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("Settings");
         context = Settings.this;
 
         notificationSwitch = (SwitchCompat) findViewById(R.id.switchNotification);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.d.a.c_2;
 import c.c.b.d.a.e_2;
@@ -53,7 +53,7 @@ import java.util.Timer;
  * Copy, share and favourite all act on statusList.get(0), so the first element of the list must
  * always be the card shown on top.
  */
-public class StatusActivity extends j_2 {
+public class StatusActivity extends AppCompatActivity {
     public FloatingActionButton favouriteFab;
     public FloatingActionButton copyFab;
     public FloatingActionButton shareFab;
@@ -87,9 +87,9 @@ public class StatusActivity extends j_2 {
         setContentView(R.layout.activity_status);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        t(toolbar);
-        b.b.c.a_2 actionBar = p();
-        actionBar.n(true);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         context = this;
 
         // Admob
@@ -154,8 +154,8 @@ public class StatusActivity extends j_2 {
         type = (String) getIntent().getStringExtra("type");
         title = (String) getIntent().getStringExtra("title");
 
-        actionBar = p();
-        actionBar.r(title);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle(title);
         cardStack = (SwipeFlingAdapterView) findViewById(R.id.frame);
         buttonLayout = (LinearLayout) findViewById(R.id.linearlayoutbuttons);
         favouriteFab = (FloatingActionButton) findViewById(R.id.FabFavourite);
