@@ -43,7 +43,7 @@ public class DrawerLayout extends FrameLayout {
     /**
      * Tells whether the drawer at that edge is open.
      */
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == View.VISIBLE;
     }
@@ -51,7 +51,7 @@ public class DrawerLayout extends FrameLayout {
     /**
      * Closes the drawer at that edge.
      */
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null || drawer.getVisibility() != View.VISIBLE) {
             return;

@@ -108,7 +108,7 @@ import java.util.Timer;
 import labs.onyx.marathilovestatus.Activities.AboutUS;
 import labs.onyx.marathilovestatus.DailyNotification.NotificationReceiver;
 
-public class MainActivity extends AppCompatActivity implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public static final int REQUEST_CODE;
 
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
         // 8388611 is Gravity.START, the edge the navigation drawer opens from.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        b.b.c.c_2 actionBarDrawerToggle = new b.b.c.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        androidx.appcompat.app.ActionBarDrawerToggle actionBarDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Register the toggle as a drawer listener
         Objects.requireNonNull(drawerLayout);
@@ -638,18 +638,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
         drawerLayout.u.add(actionBarDrawerToggle);
 
         // Sync the toggle with the drawer state
-        actionBarDrawerToggle.e(actionBarDrawerToggle.b.n(8388611) ? 1.0F : 0.0F);
+        actionBarDrawerToggle.setPosition(actionBarDrawerToggle.b.isDrawerOpen(8388611) ? 1.0F : 0.0F);
         // The icon resource depends on whether the start drawer is open at this moment.
-        b.b.e.a.d_2 drawerArrow = actionBarDrawerToggle.c;
-        int toggleResId = actionBarDrawerToggle.b.n(8388611) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
-        boolean toolbarNavigationDrawerEnabled = actionBarDrawerToggle.f || actionBarDrawerToggle.a.b();
+        androidx.appcompat.graphics.drawable.DrawerArrowDrawable drawerArrow = actionBarDrawerToggle.c;
+        int toggleResId = actionBarDrawerToggle.b.isDrawerOpen(8388611) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
+        boolean toolbarNavigationDrawerEnabled = actionBarDrawerToggle.f || actionBarDrawerToggle.a.isNavigationVisible();
 
         if (!toolbarNavigationDrawerEnabled && !actionBarDrawerToggle.f) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
             actionBarDrawerToggle.f = true;
         }
 
-        actionBarDrawerToggle.a.a(drawerArrow, toggleResId);
+        actionBarDrawerToggle.a.setActionBarUpIndicator(drawerArrow, toggleResId);
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -659,13 +659,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
      * The drawer's items open the two screens nothing else opens; the drawer closes after a tap.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.nav_settings) {
             startActivity(new Intent(this, Settings.class));
         } else if (item.getItemId() == R.id.nav_about_us) {
             startActivity(new Intent(this, AboutUS.class));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -749,8 +749,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.a_
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the back press and only closes. The activity stays.
-        if (drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             // After the thank-you screen, back exits at once without the dialog.
             if (!thankYouShown) {

@@ -169,15 +169,15 @@ public class MainActivityTest {
         Class<?>[] screens = {Settings.class, AboutUS.class};
         for (int i = 0; i < 2; i++) {
             icon.performClick();
-            assertTrue(drawer.n(android.view.Gravity.START));
+            assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
             child(nav, TextView.class, items[i]).performClick();
             assertOpens(screens[i], shadowOf(a).getNextStartedActivity());
-            assertFalse(drawer.n(android.view.Gravity.START));
+            assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
         }
         icon.performClick();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         a.onBackPressed();
-        assertFalse(drawer.n(android.view.Gravity.START));
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(a.isFinishing());
     }

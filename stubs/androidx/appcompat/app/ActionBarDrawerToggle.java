@@ -1,5 +1,5 @@
-// Stand-in for ActionBarDrawerToggle (AppCompat library), under its short name: the toolbar's navigation icon opens and closes the drawer.
-package b.b.c;
+// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle (AppCompat library): the toolbar's navigation icon opens and closes the drawer.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
@@ -9,15 +9,15 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.e.a.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-public class c_2 implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     /** Puts the icon on the toolbar. */
     public final ToolbarDelegate a;
     /** The drawer this toggle opens and closes. */
     public final DrawerLayout b;
     /** The icon. */
-    public final d_2 c;
+    public final DrawerArrowDrawable c;
     /** Content description while the drawer is closed ("open drawer"). */
     public final int d;
     /** Content description while the drawer is open ("close drawer"). */
@@ -25,19 +25,19 @@ public class c_2 implements DrawerLayout.DrawerListener {
     /** Set once the missing-icon warning has been given. */
     public boolean f;
 
-    public c_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         a = new ToolbarDelegate(toolbar);
         b = drawerLayout;
         TypedArray colors = toolbar.getContext().obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
-        c = new d_2(toolbar.getContext(), colors.getColor(0, 0xFF000000));
+        c = new DrawerArrowDrawable(toolbar.getContext(), colors.getColor(0, 0xFF000000));
         colors.recycle();
         d = openDrawerContentDescRes;
         e = closeDrawerContentDescRes;
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b.n(Gravity.START)) {
-                    b.b(Gravity.START);
+                if (b.isDrawerOpen(Gravity.START)) {
+                    b.closeDrawer(Gravity.START);
                 } else {
                     b.openDrawer(Gravity.START);
                 }
@@ -48,20 +48,20 @@ public class c_2 implements DrawerLayout.DrawerListener {
     /**
      * Sets the icon to the drawer's position, 0 closed and 1 open.
      */
-    public void e(float position) {
-        c.setPosition(position);
+    public void setPosition(float position) {
+        c.setProgress(position);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        e(1.0F);
-        a.a(c, e);
+        setPosition(1.0F);
+        a.setActionBarUpIndicator(c, e);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        e(0.0F);
-        a.a(c, d);
+        setPosition(0.0F);
+        a.setActionBarUpIndicator(c, d);
     }
 
     public static class ToolbarDelegate {
@@ -72,12 +72,12 @@ public class c_2 implements DrawerLayout.DrawerListener {
         }
 
         /** Whether the toolbar, and so its navigation icon, is shown. */
-        public boolean b() {
+        public boolean isNavigationVisible() {
             return toolbar.getVisibility() == View.VISIBLE;
         }
 
         /** Shows the icon as the toolbar's navigation icon, with that content description. */
-        public void a(d_2 icon, int contentDescRes) {
+        public void setActionBarUpIndicator(DrawerArrowDrawable icon, int contentDescRes) {
             toolbar.setNavigationIcon(icon);
             toolbar.setNavigationContentDescription(contentDescRes);
         }
