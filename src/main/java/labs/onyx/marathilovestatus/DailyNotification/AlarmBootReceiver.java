@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.i.b.h_2;
+import androidx.core.app.JobIntentService;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
             if (action.equals("android.intent.action.BOOT_COMPLETED")) {
                 // Job id 402 identifies the boot work and must stay distinct from the 401 used for
                 // notifications.
-                h_2.a(context, BootService.class, 402, new Intent(context, BootService.class));
+                JobIntentService.enqueueWork(context, BootService.class, 402, new Intent(context, BootService.class));
             }
         } catch (Exception e) {
             Log.e("DailyNotification", "AlarmBootReceiver", e);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.i.b.h_2;
+import androidx.core.app.JobIntentService;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -15,11 +15,11 @@ import java.util.Objects;
  * Rebuilds the daily alarm after a reboot, because alarms set with AlarmManager do not survive a
  * restart.
  */
-public class BootService extends h_2 {
+public class BootService extends JobIntentService {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public void d(Intent intent) {
+    public void onHandleWork(Intent intent) {
         Log.d("DailyNotification", "BootService: boot service started");
 
         try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.i.b.h_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Receives the daily alarm broadcast that BootService schedules.
@@ -16,7 +16,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             Log.d("DailyNotification", "NotificationReceiver: Daily alarm received");
         try {
             //            invoke the background service to show notification when the time comes
-            h_2.a(context, NotificationService.class, 401, new Intent(context, NotificationService.class));
+            JobIntentService.enqueueWork(context, NotificationService.class, 401, new Intent(context, NotificationService.class));
 
         } catch (Exception e) {
             Log.e("DailyNotification", "NotificationReceiver", e);

@@ -9,10 +9,9 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import b.i.b.h_2;
-import b.i.b.l;
-import b.i.b.m;
-import b.i.c.a_2;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.database.Status;
 import app.database.StatusDatabase;
@@ -29,7 +28,7 @@ import labs.onyx.marathilovestatus.R;
 /**
  * Shows one notification per alarm, choosing a new random status at most once per calendar day.
  */
-public class NotificationService extends h_2 {
+public class NotificationService extends JobIntentService {
 
     public static final int DEFAULT_CODE = 0;
     public String CHANNEL_ID = "40011";
@@ -50,25 +49,25 @@ public class NotificationService extends h_2 {
         // Request code NOTIFICATION_ID ties this PendingIntent to the same id used when posting.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, myintent, 0);
 
-        m mBuilder = new m(context, CHANNEL_ID);
-        mBuilder.r.icon = R.drawable.ic_action_name;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        mBuilder.mNotification.icon = R.drawable.ic_action_name;
 
-        mBuilder.e(title);
-        mBuilder.d(description);
-        l bigTextStyle = new l();
-        bigTextStyle.b(description);
-        mBuilder.i(bigTextStyle);
-        mBuilder.c(true);
-        mBuilder.o = 1;
-        mBuilder.g(BitmapFactory.decodeResource(context.getResources(), R.drawable.new_status_mr));
-        mBuilder.n = a_2.a(getApplicationContext(), R.color.notification_color);
-        mBuilder.f(4);
-        mBuilder.f = pendingIntent;
-        mBuilder.i = Notification.PRIORITY_DEFAULT;
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(description);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(description);
+        mBuilder.setStyle(bigTextStyle);
+        mBuilder.setAutoCancel(true);
+        mBuilder.mVisibility = 1;
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.new_status_mr));
+        mBuilder.mColor = ContextCompat.getColor(getApplicationContext(), R.color.notification_color);
+        mBuilder.setDefaults(4);
+        mBuilder.mContentIntent = pendingIntent;
+        mBuilder.mPriority = Notification.PRIORITY_DEFAULT;
 
         // Posting with a fixed id replaces the previous day's notification instead of stacking a
         // new one.
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.a());
+        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 
     }
 
@@ -113,7 +112,7 @@ public class NotificationService extends h_2 {
                 // The date is saved together with the status, so a failure before commit lets the
                 // next run try again.
                 prefsEditor.putString("SD", dateCD);
-                // commit writes synchronously, so the read in d() sees the new description.
+                // commit writes synchronously, so the read in onHandleWork() sees the new description.
                 prefsEditor.commit();
             }
 
@@ -123,7 +122,7 @@ public class NotificationService extends h_2 {
     }
 
     @Override
-    public void d(Intent intent) {
+    public void onHandleWork(Intent intent) {
         try {
             context = getApplicationContext();
             // These fields must be set before saveDateIfChanged and showNotification, which both

@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.b.m;
-import b.i.c.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import c.c.e.s.q;
 
@@ -68,15 +68,15 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            m builder = new m(this, channelId);
-            builder.r.icon = R.drawable.ic_action_name;
-            builder.e(messageTitle);
-            builder.d(messageBody);
-            builder.c(true);
-            builder.n = a_2.a(getApplicationContext(), R.color.notification_color);
-            builder.h(defaultSoundUri);
-            builder.f(4);
-            builder.f = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.mNotification.icon = R.drawable.ic_action_name;
+            builder.setContentTitle(messageTitle);
+            builder.setContentText(messageBody);
+            builder.setAutoCancel(true);
+            builder.mColor = ContextCompat.getColor(getApplicationContext(), R.color.notification_color);
+            builder.setSound(defaultSoundUri);
+            builder.setDefaults(4);
+            builder.mContentIntent = pendingIntent;
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -89,7 +89,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
             // The same id is reused, so a new message replaces any earlier message notification.
             if (notificationManager != null)
-                notificationManager.notify(R.string.default_notification_request_code, builder.a());
+                notificationManager.notify(R.string.default_notification_request_code, builder.build());
         }
 
     }

@@ -1,13 +1,13 @@
-// Stand-in for ContextCompat (AndroidX core library), under its short name.
-package b.i.c;
+// Stand-in for androidx.core.content.ContextCompat (AndroidX core library).
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Build;
 
-public class a_2 {
+public class ContextCompat {
 
-    /** getColor: the colour resource's value. */
-    public static int a(Context context, int colorResId) {
+    /** The colour resource's value. */
+    public static int getColor(Context context, int colorResId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(colorResId);
         }

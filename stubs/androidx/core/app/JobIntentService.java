@@ -1,5 +1,5 @@
-// Stand-in for JobIntentService (AndroidX core library), under its short name; built on android.app.Service.
-package b.i.b;
+// Stand-in for androidx.core.app.JobIntentService (AndroidX core library); built on android.app.Service.
+package androidx.core.app;
 
 import android.app.Service;
 import android.content.ComponentName;
@@ -11,19 +11,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs d(Intent) for each intent it is started with, one after another on a worker thread, and
+ * Runs onHandleWork(Intent) for each intent it is started with, one after another on a worker thread, and
  * stops itself after the last.
  */
-public abstract class h_2 extends Service {
+public abstract class JobIntentService extends Service {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    /** enqueueWork: starts that service with the intent (the job id is not used). */
-    public static void a(Context context, Class<?> service, int jobId, Intent work) {
+    /** Starts that service with the intent (the job id is not used). */
+    public static void enqueueWork(Context context, Class<?> service, int jobId, Intent work) {
         context.startService(new Intent(work).setComponent(new ComponentName(context, service)));
     }
 
-    /** onHandleWork */
-    public abstract void d(Intent intent);
+    public abstract void onHandleWork(Intent intent);
 
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
@@ -31,7 +30,7 @@ public abstract class h_2 extends Service {
             @Override
             public void run() {
                 try {
-                    d(intent);
+                    onHandleWork(intent);
                 } finally {
                     stopSelf(startId);
                 }
