@@ -623,7 +623,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         ((f0<c.c.e.n.q>) FirebaseInstanceId.getInstance(c.c.e.c_2.b()).f()).b(c.c.b.d.j.k.a, new FirebaseTokenListener(this));
 
-        // 8388611 is Gravity.START, the edge the navigation drawer opens from.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         androidx.appcompat.app.ActionBarDrawerToggle actionBarDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -638,10 +637,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout.u.add(actionBarDrawerToggle);
 
         // Sync the toggle with the drawer state
-        actionBarDrawerToggle.setPosition(actionBarDrawerToggle.b.isDrawerOpen(8388611) ? 1.0F : 0.0F);
+        actionBarDrawerToggle.setPosition(actionBarDrawerToggle.b.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
         // The icon resource depends on whether the start drawer is open at this moment.
         androidx.appcompat.graphics.drawable.DrawerArrowDrawable drawerArrow = actionBarDrawerToggle.c;
-        int toggleResId = actionBarDrawerToggle.b.isDrawerOpen(8388611) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
+        int toggleResId = actionBarDrawerToggle.b.isDrawerOpen(Gravity.START) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
         boolean toolbarNavigationDrawerEnabled = actionBarDrawerToggle.f || actionBarDrawerToggle.a.isNavigationVisible();
 
         if (!toolbarNavigationDrawerEnabled && !actionBarDrawerToggle.f) {
