@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import c.c.e.i.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +73,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
             catch (IOException e) {
                 Log.e("MyDatabaseHelper", " update call error. "+e.getMessage());
-                d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import c.c.e.i.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,8 +97,8 @@ public class StatusDatabase
         }
         catch (Exception ex)
         {
-            // Reports the exception through d_2 before falling back.
-            d_2.a().b(ex);
+            // Reports the exception through FirebaseCrashlytics before falling back.
+            FirebaseCrashlytics.getInstance().recordException(ex);
 
             generated.statusId = 1;
             generated.text = "\u090f\u0915\u0926\u093e\u091a \u0939\u094b\u0924\u0902, \u0928\u0936\u093f\u092c\u0935\u093e\u0928\u093e\u0928\u093e\u091a\u0902 \u092e\u093f\u0933\u0924\u0902,\n\n\u092e\u094d\u0939\u0923\u0942\u0928\u091a \u091c\u0940\u0935\u093e\u092a\u093e\u0921 \u091c\u092a\u093e\u0935\u0902,\n\n\u0905\u0938\u0902 \u092a\u094d\u0930\u0947\u092e \u0915\u0930\u093e\u0935\u0902 ... \u0905\u0938\u0902 \u092a\u094d\u0930\u0947\u092e \u0915\u0930\u093e\u0935\u0902";

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.ratedialog.AdFrequencyCounter;
 
 import labs.onyx.marathilovestatus.RandomStatus;
@@ -35,7 +37,7 @@ public abstract class RandomActionListener implements View.OnClickListener {
             }
             run();
         } catch (Exception ex) {
-            c.c.e.i.d_2.a().b(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             run();
         }
     }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.ratedialog.AdFrequencyCounter;
 
 import labs.onyx.marathilovestatus.MainActivity;
@@ -37,7 +39,7 @@ public abstract class TileListener implements View.OnClickListener {
             }
             open();
         } catch (Exception ex) {
-            c.c.e.i.d_2.a().b(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             open();
         }
     }

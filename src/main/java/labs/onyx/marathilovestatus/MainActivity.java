@@ -85,6 +85,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -261,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         fl.setMinimumHeight(new AdSizeCalculator().getAdSize(MainActivity.this.context).a(MainActivity.this.context));
 
                     } catch (Exception e) {
-                        c.c.e.i.d_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             };
@@ -397,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 new DatabaseHelper(this).copyDatabase();
             } catch (IOException e) {
                 e.printStackTrace();
-                c.c.e.i.d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             StatusDatabase msdb = StatusDatabase.getInstance(MainActivity.this);
@@ -467,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Log.d("DailyNotification", "Notification channel created.");
                 }
             } catch (Exception e) {
-                c.c.e.i.d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             // Locale.US keeps the digits ASCII whatever the device locale is, so the same
@@ -609,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bodyView.setText(valueDesc);
 
         } catch (ParseException e) {
-            c.c.e.i.d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // The fallback shows a random status but stores nothing, so the next launch tries the
             // daily check again.
             StatusDatabase msdb = StatusDatabase.getInstance(MainActivity.this);
@@ -803,7 +804,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // finish is reached only if building the dialog throws.
                     return;
                 } catch (Exception ex) {
-                    c.c.e.i.d_2.a().b(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
             MainActivity.this.finish();
@@ -1004,7 +1005,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             MainActivity.openCategory(MainActivity.this);
                         }
                     } catch (Exception ex) {
-                        c.c.e.i.d_2.a().b(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                         MainActivity.openCategory(MainActivity.this);
                     }
                 }
@@ -1035,7 +1036,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             MainActivity.openCategory(MainActivity.this);
                         }
                     } catch (Exception ex) {
-                        c.c.e.i.d_2.a().b(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                         MainActivity.openCategory(MainActivity.this);
                     }
                 }

@@ -29,12 +29,12 @@ import c.c.b.d.a.e_2;
 import c.c.b.d.a.f_2;
 import c.c.b.d.a.h_2;
 import c.c.b.d.a.l;
-import c.c.e.i.d_2;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ui.AddStatusClickListener;
 import app.ui.OwnCreationTask;
@@ -213,7 +213,7 @@ public class OwnCreation extends AppCompatActivity {
                             copyStatus();
                         }
                     } catch (Exception ex) {
-                        d_2.a().b(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                         copyStatus();
                     }
                 }
@@ -238,7 +238,7 @@ public class OwnCreation extends AppCompatActivity {
                             shareStatus();
                         }
                     } catch (Exception ex) {
-                        d_2.a().b(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                         shareStatus();
                     }
                 }
@@ -387,7 +387,7 @@ public class OwnCreation extends AppCompatActivity {
 
 
                 } catch (Exception ex) {
-                    d_2.a().b(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     StatusDatabase statusDatabase = StatusDatabase.getInstance(context);
                     statusDatabase.open();
                     statusDatabase.database.execSQL("DELETE FROM OwnCreation");

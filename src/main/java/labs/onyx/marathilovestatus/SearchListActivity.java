@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import c.c.e.i.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -265,7 +265,7 @@ public class SearchListActivity extends AppCompatActivity {
                         }
                         copyStatus();
                     } catch (Exception e) {
-                        d_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         copyStatus();
                     }
                 }
@@ -287,7 +287,7 @@ public class SearchListActivity extends AppCompatActivity {
                         }
                         addToFavourites();
                     } catch (Exception e) {
-                        d_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         addToFavourites();
                     }
                 }
@@ -309,7 +309,7 @@ public class SearchListActivity extends AppCompatActivity {
                         }
                         shareStatus();
                     } catch (Exception e) {
-                        d_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         shareStatus();
                     }
                 }

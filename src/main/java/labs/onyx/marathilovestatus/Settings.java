@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.e.i.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
 
@@ -74,7 +74,7 @@ public class Settings extends AppCompatActivity {
                     AlarmManager.INTERVAL_DAY,
                     pendingIntent);
         } catch (Exception e) {
-            d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -132,7 +132,7 @@ public class Settings extends AppCompatActivity {
                                 alarmManager.cancel(cancelIntent);
                             }
                         } catch (Exception e) {
-                            d_2.a().b(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                         preferencesEditor.putBoolean("DailyNotification", false);
                         preferencesEditor.apply();
@@ -151,7 +151,7 @@ public class Settings extends AppCompatActivity {
                                 PackageManager.DONT_KILL_APP);
                     }
                 } catch (Exception e) {
-                    d_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         });
