@@ -5,9 +5,9 @@ package com.google.firebase.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.b.d.j.f0;
 import c.c.e.c_2;
-import c.c.e.n.q;
+
+import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
@@ -23,12 +23,12 @@ public class FirebaseInstanceId {
         return new FirebaseInstanceId(app);
     }
 
-    public f0<q> f() {
+    public Task<InstanceIdResult> getInstanceId() {
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
             prefs.edit().putString("token", token).apply();
         }
-        return new f0<>(new q(token), null);
+        return new Task<>(new InstanceIdResult(token), null);
     }
 }

@@ -77,13 +77,13 @@ import c.c.b.d.f.a.rm2;
 import c.c.b.d.f.a.tm2;
 import c.c.b.d.f.a.um2;
 import c.c.b.d.f.a.wm2;
-import c.c.b.d.j.f0;
 import c.c.e.s.i_2;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bodyView.setText(randomStatus);
         }
 
-        ((f0<c.c.e.n.q>) FirebaseInstanceId.getInstance(c.c.e.c_2.b()).f()).b(c.c.b.d.j.k.a, new FirebaseTokenListener(this));
+        FirebaseInstanceId.getInstance(c.c.e.c_2.b()).getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FirebaseTokenListener(this));
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -1,13 +1,13 @@
-// Stand-in for the Play services task executors: a runs its work on the main thread.
-package c.c.b.d.j;
+// Stand-in for the Play services task executors: MAIN_THREAD runs its work on the main thread.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class k {
-    public static final Executor a = new Executor() {
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
