@@ -1,12 +1,10 @@
-// Stand-in for the Firebase messaging service: a plain Service whose hooks e(message) and g(token) the messaging
-// host calls; by default they do nothing.
+// Stand-in for the Firebase messaging service: a plain Service whose hooks onMessageReceived(message) and
+// onNewToken(token) the messaging host calls; by default they do nothing.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-
-import c.c.e.s.q;
 
 public class FirebaseMessagingService extends Service {
     @Override
@@ -14,9 +12,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void e(q message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 }

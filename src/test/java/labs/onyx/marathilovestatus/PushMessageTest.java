@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 
-import c.c.e.s.q;
+import com.google.firebase.messaging.RemoteMessage;
 import labs.onyx.marathilovestatus.Utils.FirebaseNotificationService;
 
 import java.util.*;
@@ -21,7 +21,7 @@ public class PushMessageTest {
     private final NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
     private Notification receive(Map<String, String> data, String title, String body) {
-        service.e(new q("sender", data, title == null ? null : new q.a_2(title, body)));
+        service.onMessageReceived(new RemoteMessage("sender", data, title == null ? null : new RemoteMessage.Notification(title, body)));
         return shadowOf(nm).getNotification(R.string.default_notification_request_code);
     }
 

@@ -12,9 +12,8 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import c.c.e.s.q;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import labs.onyx.marathilovestatus.MainActivity;
 import labs.onyx.marathilovestatus.R;
@@ -26,29 +25,29 @@ import labs.onyx.marathilovestatus.R;
 public class FirebaseNotificationService extends FirebaseMessagingService {
 
     @Override
-    public void e(q remoteMessage) {
-        Log.d("FirebaseNotification", "From: " + remoteMessage.b.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("FirebaseNotification", "From: " + remoteMessage.getFrom());
 
         // The literal "null" marks that no link was given.
         String link = "null";
 
         // Check if message contains a data payload.
-        if (remoteMessage.l().size() > 0) {
-            Log.d("FirebaseNotification", "Message data payload: " + remoteMessage.l());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FirebaseNotification", "Message data payload: " + remoteMessage.getData());
 
-            Object objLink = remoteMessage.l().get("link");
+            Object objLink = remoteMessage.getData().get("link");
             // A data payload without a "link" entry keeps the "null" marker.
             if (objLink != null) link = (String) objLink;
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.D() != null) {
-            Log.d("FirebaseNotification", "Message Notification Body: " + remoteMessage.D().b + " " + link);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FirebaseNotification", "Message Notification Body: " + remoteMessage.getNotification().getBody() + " " + link);
 
             String messageTitle, messageBody;
 
-            messageTitle = remoteMessage.D().a;
-            messageBody = remoteMessage.D().b;
+            messageTitle = remoteMessage.getNotification().getTitle();
+            messageBody = remoteMessage.getNotification().getBody();
 
             Log.d("FirebaseNotification", "Create_Notification: " + messageTitle + " " + messageBody + " " + link);
 
@@ -95,7 +94,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         Log.d("FirebaseNotification", "Refreshed token: " + token);
     }
 }
