@@ -5,21 +5,20 @@ package com.google.firebase.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.e.c_2;
-
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
 public class FirebaseInstanceId {
     private final SharedPreferences prefs;
 
-    private FirebaseInstanceId(c_2 app) {
+    private FirebaseInstanceId(FirebaseApp app) {
         prefs = app.getApplicationContext().getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE);
     }
 
     // All state is in the preferences, so each call may hand out a new view of them.
-    public static FirebaseInstanceId getInstance(c_2 app) {
+    public static FirebaseInstanceId getInstance(FirebaseApp app) {
         return new FirebaseInstanceId(app);
     }
 

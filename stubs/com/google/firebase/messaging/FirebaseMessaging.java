@@ -5,8 +5,9 @@ package com.google.firebase.messaging;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.e.c_2;
 import c.c.e.s.i_2;
+
+import com.google.firebase.FirebaseApp;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,12 +15,12 @@ import java.util.Set;
 public class FirebaseMessaging {
     public final Topics c_4;
 
-    private FirebaseMessaging(c_2 app) {
+    private FirebaseMessaging(FirebaseApp app) {
         c_4 = new Topics(app.getApplicationContext().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE));
     }
 
     // All state is in the preferences, so each call may hand out a new view of them.
-    public static FirebaseMessaging getInstance(c_2 app) {
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
         return new FirebaseMessaging(app);
     }
 

@@ -85,6 +85,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             FirebaseMessaging firebaseMessaging;
             // The topic subscription is made on first run only.
             synchronized (FirebaseMessaging.class) {
-                firebaseMessaging = FirebaseMessaging.getInstance(c.c.e.c_2.b());
+                firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
             firebaseMessaging.c_4.p(new i_2("all"));
 
@@ -622,7 +623,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bodyView.setText(randomStatus);
         }
 
-        FirebaseInstanceId.getInstance(c.c.e.c_2.b()).getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FirebaseTokenListener(this));
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FirebaseTokenListener(this));
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
