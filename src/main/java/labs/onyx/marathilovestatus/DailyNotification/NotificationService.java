@@ -58,10 +58,10 @@ public class NotificationService extends JobIntentService {
         bigTextStyle.bigText(description);
         mBuilder.setStyle(bigTextStyle);
         mBuilder.setAutoCancel(true);
-        mBuilder.mVisibility = 1;
+        mBuilder.mVisibility = Notification.VISIBILITY_PUBLIC;
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.new_status_mr));
         mBuilder.mColor = ContextCompat.getColor(getApplicationContext(), R.color.notification_color);
-        mBuilder.setDefaults(4);
+        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         mBuilder.mContentIntent = pendingIntent;
         mBuilder.mPriority = Notification.PRIORITY_DEFAULT;
 

@@ -1,5 +1,6 @@
 package labs.onyx.marathilovestatus.Utils;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -74,7 +75,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             builder.setAutoCancel(true);
             builder.mColor = ContextCompat.getColor(getApplicationContext(), R.color.notification_color);
             builder.setSound(defaultSoundUri);
-            builder.setDefaults(4);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
             builder.mContentIntent = pendingIntent;
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
