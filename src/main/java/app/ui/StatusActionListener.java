@@ -29,8 +29,8 @@ public abstract class StatusActionListener implements View.OnClickListener {
         activity.action = action;
         try {
             if (AdFrequencyCounter.instance.shouldShowAd()) {
-                if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-                    activity.interstitialAd.f();
+                if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                    activity.interstitialAd.show();
                     return;
                 }
                 activity.requestInterstitialAd();

@@ -31,8 +31,8 @@ public abstract class TileListener implements View.OnClickListener {
         activity.lastType = type;
         try {
             if (AdFrequencyCounter.instance.shouldShowAd()) {
-                if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-                    activity.interstitialAd.f();
+                if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                    activity.interstitialAd.show();
                     return;
                 }
                 activity.loadInterstitialAd();

@@ -64,7 +64,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.b.m;
 import c.b.p.k2;
 import c.c.b.d.a.h_2;
-import c.c.b.d.a.l;
 import c.c.b.d.a.x.c_2;
 import c.c.b.d.f.a.bb;
 import c.c.b.d.f.a.d0;
@@ -83,6 +82,7 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public int categoryId;
 
     public h_2 bannerAd;
-    public l interstitialAd, interstitialExAd;
+    public InterstitialAd interstitialAd, interstitialExAd;
     public ConsentForm consentForm;
     public FrameLayout adContainer;
     public c.b.l exitAdManager;
@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             interstitialAdRequest = new c.c.b.d.a.e_2.a_2().b();
         }
 
-        interstitialAd.b(interstitialAdRequest);
+        interstitialAd.loadAd(interstitialAdRequest);
     }
 
     @Override
@@ -772,8 +772,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // ad manager if it exists and was not skipped, then finish. Any
                             // exception also finishes, so "YES" always leaves in the end.
                             try {
-                                if (interstitialExAd != null && interstitialExAd.a()) {
-                                    interstitialExAd.f();
+                                if (interstitialExAd != null && interstitialExAd.isLoaded()) {
+                                    interstitialExAd.show();
                                 } else {
                                     c.b.l adManager = act.exitAdManager;
                                     if (adManager != null && !act.adSkipped) {
@@ -843,21 +843,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         act.bannerAd.a(bannerAdRequest);
 
-        act.interstitialAd = new l(act.context);
+        act.interstitialAd = new InterstitialAd(act.context);
 
         String interstitialID = act.getResources().getString(R.string.interstitial_ad_unit_id);
 
-        act.interstitialAd.d(interstitialID);
+        act.interstitialAd.setAdUnitId(interstitialID);
         act.loadInterstitialAd();
-        act.interstitialAd.c(new LoadingDialogTask(act));
+        act.interstitialAd.setAdListener(new LoadingDialogTask(act));
 
-        act.interstitialExAd = new l(act.context);
-        act.interstitialExAd.d(act.getResources().getString(R.string.interstitial_ex_ad_unit_id));
+        act.interstitialExAd = new InterstitialAd(act.context);
+        act.interstitialExAd.setAdUnitId(act.getResources().getString(R.string.interstitial_ex_ad_unit_id));
 
         // AdRequestRunnable runs on the main thread 8 seconds after setup.
         new Handler(Looper.getMainLooper()).postDelayed(new AdRequestRunnable(act), 8000);
 
-        act.interstitialExAd.c(new InitTask(act));
+        act.interstitialExAd.setAdListener(new InitTask(act));
     }
 
     /**
@@ -993,8 +993,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     try {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.f();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 // If interstitialAd is still null, this throws before
                                 // openCategory. The catch then opens the category, so each path
@@ -1027,8 +1027,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     try {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.f();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 loadInterstitialAd();
                                 MainActivity.openCategory(MainActivity.this);

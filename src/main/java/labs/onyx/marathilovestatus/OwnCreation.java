@@ -28,11 +28,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.c.b.d.a.e_2;
 import c.c.b.d.a.f_2;
 import c.c.b.d.a.h_2;
-import c.c.b.d.a.l;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -56,7 +56,7 @@ public class OwnCreation extends AppCompatActivity {
 
     public h_2 bannerAd;
     public FrameLayout adContainer;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public String pendingAction;
     public Status selectedStatus;
     public FloatingActionButton fab;
@@ -129,12 +129,12 @@ public class OwnCreation extends AppCompatActivity {
 
 
             // Create the interstitial.
-            interstitialAd = new l(this);
-            interstitialAd.d(getResources().getString(R.string.interstitial_ad_unit_id));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
             // The first load starts here so an ad can be ready by the first copy or share tap.
             loadInterstitialAd();
 
-            interstitialAd.c(new OwnCreationTask(this));
+            interstitialAd.setAdListener(new OwnCreationTask(this));
         }
 
 
@@ -202,9 +202,9 @@ public class OwnCreation extends AppCompatActivity {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
                             // The interstitial is shown only when it exists and a() is true;
                             // pendingAction records which action still has to run.
-                            if (interstitialAd != null && interstitialAd.a()) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 pendingAction = "copy";
-                                interstitialAd.f();
+                                interstitialAd.show();
                             } else {
                                 loadInterstitialAd();
                                 copyStatus();
@@ -227,9 +227,9 @@ public class OwnCreation extends AppCompatActivity {
                     selectedStatus = status;
                     try {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            if (interstitialAd != null && interstitialAd.a()) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 pendingAction = "share";
-                                interstitialAd.f();
+                                interstitialAd.show();
                             } else {
                                 loadInterstitialAd();
                                 shareStatus();
@@ -317,7 +317,7 @@ public class OwnCreation extends AppCompatActivity {
             adRequest = new e_2.a_2()
                     .b();
         }
-        interstitialAd.b(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
 

@@ -126,7 +126,7 @@ public class RandomStatus extends AppCompatActivity {
         loadInterstitialAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // The next interstitial is requested before the pending action runs, so an ad can
                 // be ready for the next click.
                 loadInterstitialAd();

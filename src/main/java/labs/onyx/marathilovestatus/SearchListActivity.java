@@ -256,9 +256,9 @@ public class SearchListActivity extends AppCompatActivity {
                         // loaded, a new load is requested and the action runs now. If no ad is
                         // due, the action also runs now.
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            if (interstitialAd != null && interstitialAd.a()) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 pendingAction = "copy";
-                                interstitialAd.f();
+                                interstitialAd.show();
                                 return;
                             }
                             loadInterstitialAd();
@@ -278,9 +278,9 @@ public class SearchListActivity extends AppCompatActivity {
                     selectedStatus = status;
                     try {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            if (interstitialAd != null && interstitialAd.a()) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 pendingAction = "b2";
-                                interstitialAd.f();
+                                interstitialAd.show();
                                 return;
                             }
                             loadInterstitialAd();
@@ -300,9 +300,9 @@ public class SearchListActivity extends AppCompatActivity {
                     selectedStatus = status;
                     try {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            if (interstitialAd != null && interstitialAd.a()) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 pendingAction = "b3";
-                                interstitialAd.f();
+                                interstitialAd.show();
                                 return;
                             }
                             loadInterstitialAd();

@@ -21,15 +21,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.d.a.c_2;
 import c.c.b.d.a.e_2;
 import c.c.b.d.a.f_2;
 import c.c.b.d.a.h_2;
-import c.c.b.d.a.l;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorentzos.flingswipe.FlingCardListener;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
@@ -74,7 +74,7 @@ public class StatusActivity extends AppCompatActivity {
     public FrameLayout adContainer;
     public h_2 bannerAd;
     // Admob interstitial
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Read in the interstitial callback with contains(), checked in order fav, copy, share, next.
      * The first match wins, and a null value throws there.
@@ -119,15 +119,15 @@ public class StatusActivity extends AppCompatActivity {
             adRequest = new e_2.a_2().b();
         }
         bannerAd.a(adRequest);
-        interstitialAd = new l(this);
-        interstitialAd.d(getResources().getString(R.string.interstitial_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         requestInterstitialAd();
 
         // A new interstitial is requested before the pending action runs, so the next tap has a
         // fresh ad loading.
-        interstitialAd.c(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitialAd();
                 if (action.contains("fav")) {
                     addStatusToFavourites();
@@ -352,7 +352,7 @@ public class StatusActivity extends AppCompatActivity {
             Log.d("MyConsent", "PERSONALIZED");
             adRequest = new e_2.a_2().b();
         }
-        interstitialAd.b(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     public class StatusAdapter extends ArrayAdapter {

@@ -1,11 +1,7 @@
-// Stand-in for the Mobile Ads SDK's AdListener: the close callback c() hands on to onAdClosed().
+// Stand-in for the Mobile Ads SDK's AdListener: the close callback onAdClosed().
 package com.google.android.gms.ads;
 
 public class AdListener {
     public void onAdClosed() {
-    }
-
-    public void c() {
-        onAdClosed();
     }
 }

@@ -43,15 +43,7 @@ public class InterstitialAd {
         }
         loaded = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
-    }
-
-    public boolean a() {
-        return isLoaded();
-    }
-
-    public void f() {
-        show();
     }
 }
