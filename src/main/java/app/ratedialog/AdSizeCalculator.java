@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import c.c.b.d.a.f_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Calculates and returns an appropriate ad size for the
@@ -19,7 +19,7 @@ public class AdSizeCalculator {
     /**
      * Gets an appropriate ad size for a particular display size and user device.
      */
-    public f_2 getAdSize(Context context) {
+    public AdSize getAdSize(Context context) {
         // Determine the width of the user's device in dp.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
 
@@ -31,10 +31,10 @@ public class AdSizeCalculator {
 
         int deviceHeight = getDeviceHeight(context);
 
-        f_2 adSize;
+        AdSize adSize;
         if (deviceHeight == -1) {
-            // Without display metrics the f_2.o size is used as is.
-            adSize = f_2.o;
+            // Without display metrics the AdSize.BANNER size is used as is.
+            adSize = AdSize.BANNER;
         } else {
             // Ads may take at most 15% of the screen height and never more than 90 dp, e.g. 640 dp
             // allows 90 and 400 dp allows 60.
@@ -58,7 +58,7 @@ public class AdSizeCalculator {
             int adHeight = Math.max(Math.min(suggestedHeight, maxAdHeight), 50);
 
             int adWidth = displayWidth;
-            adSize = new f_2(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
 
         adSize.d = true;

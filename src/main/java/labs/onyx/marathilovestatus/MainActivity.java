@@ -63,7 +63,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.m;
 import c.b.p.k2;
-import c.c.b.d.a.h_2;
 import c.c.b.d.a.x.c_2;
 import c.c.b.d.f.a.bb;
 import c.c.b.d.f.a.d0;
@@ -82,6 +81,9 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
@@ -203,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public String category;
     public int categoryId;
 
-    public h_2 bannerAd;
+    public AdView bannerAd;
     public InterstitialAd interstitialAd, interstitialExAd;
     public ConsentForm consentForm;
     public FrameLayout adContainer;
@@ -260,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     try {
                         Log.d("LogAds", "AdMob Initialization Complete");
                         FrameLayout fl = (FrameLayout) MainActivity.this.findViewById(R.id.ad_view_container);
-                        fl.setMinimumHeight(new AdSizeCalculator().getAdSize(MainActivity.this.context).a(MainActivity.this.context));
+                        fl.setMinimumHeight(new AdSizeCalculator().getAdSize(MainActivity.this.context).getHeightInPixels(MainActivity.this.context));
 
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -729,18 +731,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * plain request.
      */
     public final void loadInterstitialAd() {
-        c.c.b.d.a.e_2 interstitialAdRequest;
+        AdRequest interstitialAdRequest;
 
         if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            c.c.b.d.a.e_2.a_2 requestBuilder = new c.c.b.d.a.e_2.a_2();
-            requestBuilder.a(AdMobAdapter.class, extras);
-            interstitialAdRequest = requestBuilder.b();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            interstitialAdRequest = requestBuilder.build();
         } else {
             Log.d("MyConsent", "PERSONALIZED");
-            interstitialAdRequest = new c.c.b.d.a.e_2.a_2().b();
+            interstitialAdRequest = new AdRequest.Builder().build();
         }
 
         interstitialAd.loadAd(interstitialAdRequest);
@@ -818,14 +820,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public static void setupAds(final MainActivity act) {
         act.adContainer = (FrameLayout) act.findViewById(R.id.ad_view_container);
-        c.c.b.d.a.f_2 adSize = new AdSizeCalculator().getAdSize(act.context);
-        act.bannerAd = new h_2(act.context);
+        AdSize adSize = new AdSizeCalculator().getAdSize(act.context);
+        act.bannerAd = new AdView(act.context);
         act.bannerAd.setAdUnitId(act.getString(R.string.banner_ad_unit_id));
         act.adContainer.addView(act.bannerAd);
         act.bannerAd.setAdSize(adSize);
 
         Log.d("LogAds", "banner adSize " + adSize);
-        c.c.b.d.a.e_2 bannerAdRequest;
+        AdRequest bannerAdRequest;
 
         // This uses the same consent rule as loadInterstitialAd: only NON_PERSONALIZED adds "npa"
         // = "1".
@@ -833,15 +835,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Log.d("MyConsent","NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            c.c.b.d.a.e_2.a_2 requestBuilder = new c.c.b.d.a.e_2.a_2();
-            requestBuilder.a(AdMobAdapter.class, extras);
-            bannerAdRequest = requestBuilder.b();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            bannerAdRequest = requestBuilder.build();
         } else {
             Log.d("MyConsent","PERSONALIZED");
-            bannerAdRequest = new c.c.b.d.a.e_2.a_2().b();
+            bannerAdRequest = new AdRequest.Builder().build();
         }
 
-        act.bannerAd.a(bannerAdRequest);
+        act.bannerAd.loadAd(bannerAdRequest);
 
         act.interstitialAd = new InterstitialAd(act.context);
 

@@ -25,13 +25,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.d.a.e_2;
-import c.c.b.d.a.f_2;
-import c.c.b.d.a.h_2;
-
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -54,7 +53,7 @@ public class OwnCreation extends AppCompatActivity {
     public ListView statusList;
     public TextView emptyMessage;
 
-    public h_2 bannerAd;
+    public AdView bannerAd;
     public FrameLayout adContainer;
     public InterstitialAd interstitialAd;
     public String pendingAction;
@@ -77,10 +76,10 @@ public class OwnCreation extends AppCompatActivity {
         context = this;
 
         adContainer = findViewById(R.id.ad_view_container);
-        f_2 adSize = new AdSizeCalculator().getAdSize(context);
+        AdSize adSize = new AdSizeCalculator().getAdSize(context);
         // This reserves the banner's height before any ad arrives, so the layout does not jump
         // when it loads.
-        adContainer.setMinimumHeight(adSize.a(context));
+        adContainer.setMinimumHeight(adSize.getHeightInPixels(context));
 
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btanim);
 
@@ -98,16 +97,16 @@ public class OwnCreation extends AppCompatActivity {
         // a user who starts with no statuses, and the click handlers check for null.
         if (statuses.size() > 0) {
 
-            bannerAd = new h_2(context);
+            bannerAd = new AdView(context);
             bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adContainer.addView(bannerAd);
 
             AdSizeCalculator calculator = new AdSizeCalculator();
-            f_2 bannerAdSize = calculator.getAdSize(context);
+            AdSize bannerAdSize = calculator.getAdSize(context);
             bannerAd.setAdSize(bannerAdSize);
             Log.d("LogAds", "adSize " + bannerAdSize);
 
-            e_2 adRequest;
+            AdRequest adRequest;
 
             // With non-personalized consent, the extra "npa"="1" goes to AdMobAdapter to ask for
             // non-personalized ads; otherwise a plain request is built.
@@ -116,16 +115,16 @@ public class OwnCreation extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
 
-                e_2.a_2 builder = new e_2.a_2();
-                builder.a(AdMobAdapter.class, extras);
-                adRequest = builder.b();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = builder.build();
             } else {
                 Log.d("MyConsent", "PERSONALIZED");
-                adRequest = new e_2.a_2()
-                        .b();
+                adRequest = new AdRequest.Builder()
+                        .build();
             }
 
-            bannerAd.a(adRequest);
+            bannerAd.loadAd(adRequest);
 
 
             // Create the interstitial.
@@ -301,7 +300,7 @@ public class OwnCreation extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        e_2 adRequest;
+        AdRequest adRequest;
 
         // This uses the same consent rule as the banner request in onCreate.
         if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
@@ -309,13 +308,13 @@ public class OwnCreation extends AppCompatActivity {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            e_2.a_2 builder = new e_2.a_2();
-            builder.a(AdMobAdapter.class, extras);
-            adRequest = builder.b();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest = builder.build();
         } else {
             Log.d("MyConsent", "PERSONALIZED");
-            adRequest = new e_2.a_2()
-                    .b();
+            adRequest = new AdRequest.Builder()
+                    .build();
         }
         interstitialAd.loadAd(adRequest);
     }

@@ -88,7 +88,7 @@ public class RandomStatus extends AppCompatActivity {
         adContainer = findViewById(R.id.ad_view_container);
         AdSizeCalculator adSizeCalculatoradSize = new AdSizeCalculator();
         AdSize adSize = adSizeCalculatoradSize.getAdSize(context);
-        int minHeight = adSize.a(context);
+        int minHeight = adSize.getHeightInPixels(context);
         // The container reserves the banner's height before the ad arrives, so the layout below
         // does not shift when it loads.
         adContainer.setMinimumHeight(minHeight);

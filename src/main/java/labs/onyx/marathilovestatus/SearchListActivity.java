@@ -79,7 +79,7 @@ public class SearchListActivity extends AppCompatActivity {
 
         adContainer = findViewById(R.id.ad_view_container);
         AdSizeCalculator adSizeCalculatoradSize = new AdSizeCalculator();
-        int minHeight = adSizeCalculatoradSize.getAdSize(context).a(context);
+        int minHeight = adSizeCalculatoradSize.getAdSize(context).getHeightInPixels(context);
         adContainer.setMinimumHeight(minHeight);
 
         // Animations

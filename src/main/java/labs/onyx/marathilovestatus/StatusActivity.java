@@ -21,14 +21,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.d.a.e_2;
-import c.c.b.d.a.f_2;
-import c.c.b.d.a.h_2;
-
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorentzos.flingswipe.FlingCardListener;
@@ -72,7 +71,7 @@ public class StatusActivity extends AppCompatActivity {
 
     // Admob Banner
     public FrameLayout adContainer;
-    public h_2 bannerAd;
+    public AdView bannerAd;
     // Admob interstitial
     public InterstitialAd interstitialAd;
     /**
@@ -95,30 +94,30 @@ public class StatusActivity extends AppCompatActivity {
         // Admob
         adContainer = findViewById(R.id.ad_view_container);
         AdSizeCalculator adSizeCalculator = new AdSizeCalculator();
-        f_2 adSize = adSizeCalculator.getAdSize(context);
-        adContainer.setMinimumHeight(adSize.a(context));
-        bannerAd = new h_2(context);
+        AdSize adSize = adSizeCalculator.getAdSize(context);
+        adContainer.setMinimumHeight(adSize.getHeightInPixels(context));
+        bannerAd = new AdView(context);
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adContainer.addView(bannerAd);
 
         bannerAd.setAdSize(adSize);
         Log.d("LogAds", "adSize " + adSize);
-        e_2 adRequest;
+        AdRequest adRequest;
         ConsentStatus status = ConsentInformation.e(getApplicationContext()).b();
         if (status == ConsentStatus.NON_PERSONALIZED) {
             // Request non-personalized ads.
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e_2.a_2 builder = new e_2.a_2();
-            builder.a(AdMobAdapter.class, extras);
-            adRequest = builder.b();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest = builder.build();
         } else {
             // Request personalized ads.
             Log.d("MyConsent", "PERSONALIZED");
-            adRequest = new e_2.a_2().b();
+            adRequest = new AdRequest.Builder().build();
         }
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         requestInterstitialAd();
@@ -337,20 +336,20 @@ public class StatusActivity extends AppCompatActivity {
      * AdMobAdapter extras, the same rule the banner request uses.
      */
     public void requestInterstitialAd() {
-        e_2 adRequest;
+        AdRequest adRequest;
         ConsentStatus status = ConsentInformation.e(getApplicationContext()).b();
         if (status == ConsentStatus.NON_PERSONALIZED) {
             // Request non-personalized ads.
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e_2.a_2 builder = new e_2.a_2();
-            builder.a(AdMobAdapter.class, extras);
-            adRequest = builder.b();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest = builder.build();
         } else {
             // Request personalized ads.
             Log.d("MyConsent", "PERSONALIZED");
-            adRequest = new e_2.a_2().b();
+            adRequest = new AdRequest.Builder().build();
         }
         interstitialAd.loadAd(adRequest);
     }

@@ -4,8 +4,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
+    // The standard 320x50 banner.
+    public static final AdSize BANNER = new AdSize(320, 50);
+
     private final int width;
     private final int height;
+    // Set by app.ratedialog.AdSizeCalculator on each size it hands out and read by nothing; an SDK-internal
+    // flag with no public name, so it keeps its obfuscated one.
+    public boolean d;
 
     public AdSize(int width, int height) {
         this.width = width;
@@ -14,10 +20,6 @@ public class AdSize {
 
     public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
-    }
-
-    public int a(Context context) {
-        return getHeightInPixels(context);
     }
 
     int getWidthInPixels(Context context) {
