@@ -63,7 +63,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.m;
 import c.b.p.k2;
-import c.c.b.d.a.x.c_2;
 import c.c.b.d.f.a.bb;
 import c.c.b.d.f.a.d0;
 import c.c.b.d.f.a.hb;
@@ -85,6 +84,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
@@ -253,12 +254,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         InternetChecker.instance = new InternetChecker(getApplicationContext());
 
         // Initialize Mobile Ads
-            c_2 initializationListener = new c_2() {
+            OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
                 // This sets the ad container's minimum height to the computed banner height, so
                 // the layout does not jump when the banner arrives. Failures are reported instead
                 // of crashing.
                 @Override
-                public void a(c.c.b.d.a.x.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     try {
                         Log.d("LogAds", "AdMob Initialization Complete");
                         FrameLayout fl = (FrameLayout) MainActivity.this.findViewById(R.id.ad_view_container);
@@ -278,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (settings.d) {
                     rm2.e().a.add(initializationListener);
                 } else if (settings.e) {
-                    initializationListener.a(settings.a());
+                    initializationListener.onInitializationComplete(settings.a());
                 } else {
                     settings.d = true;
                     rm2.e().a.add(initializationListener);

@@ -4,8 +4,8 @@ package c.c.b.d.f.a;
 
 import android.content.Context;
 
-import c.c.b.d.a.x.b_2;
-import c.c.b.d.a.x.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public class rm2 {
     private static rm2 instance;
 
     public final Object b = new Object();
-    public final List<c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public boolean d;
     public boolean e;
     public nl2 c_4;
@@ -28,8 +28,8 @@ public class rm2 {
         return instance;
     }
 
-    public b_2 a() {
-        return new b_2();
+    public InitializationStatus a() {
+        return new InitializationStatus();
     }
 
     // The version of this stand-in.
@@ -51,15 +51,15 @@ public class rm2 {
 
         @Override
         public void run() {
-            List<c_2> listeners;
+            List<OnInitializationCompleteListener> listeners;
             synchronized (b) {
                 d = false;
                 e = true;
                 listeners = new ArrayList<>(a);
                 a.clear();
             }
-            for (c_2 listener : listeners) {
-                listener.a(rm2.this.a());
+            for (OnInitializationCompleteListener listener : listeners) {
+                listener.onInitializationComplete(rm2.this.a());
             }
         }
     }

@@ -1,19 +1,19 @@
 // Stand-in for the Mobile Ads SDK's runnable that calls an initialisation listener with the current status.
 package c.c.b.d.f.a;
 
-import c.c.b.d.a.x.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class tm2 implements Runnable {
     private final rm2 settings;
-    private final c_2 listener;
+    private final OnInitializationCompleteListener listener;
 
-    public tm2(rm2 settings, c_2 listener) {
+    public tm2(rm2 settings, OnInitializationCompleteListener listener) {
         this.settings = settings;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(settings.a());
+        listener.onInitializationComplete(settings.a());
     }
 }
