@@ -29,16 +29,8 @@ public class ConsentInformation {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    public static ConsentInformation e(Context context) {
-        return getInstance(context);
-    }
-
     public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(prefs.getString("consent_status", ConsentStatus.UNKNOWN.name()));
-    }
-
-    public ConsentStatus b() {
-        return getConsentStatus();
     }
 
     public void setConsentStatus(ConsentStatus consentStatus, String source) {
@@ -50,7 +42,7 @@ public class ConsentInformation {
     }
 
     // No test devices can be added through this stand-in.
-    public boolean g() {
+    public boolean isTestDevice() {
         return false;
     }
 

@@ -320,11 +320,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
 
-        ConsentInformation consentInformation = ConsentInformation.e(getApplicationContext());
+        ConsentInformation consentInformation = ConsentInformation.getInstance(getApplicationContext());
         String[] publisherIds = {getResources().getString(R.string.Pub_ID)};
 
         ConsentUpdateListener listener = new ConsentUpdateListener (this);
-        if (consentInformation.g()) {
+        if (consentInformation.isTestDevice()) {
             Log.i("ConsentInformation", "This request is sent from a test device.");
         } else {
             String deviceId = consentInformation.d();
@@ -734,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void loadInterstitialAd() {
         AdRequest interstitialAdRequest;
 
-        if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -832,7 +832,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // This uses the same consent rule as loadInterstitialAd: only NON_PERSONALIZED adds "npa"
         // = "1".
-        if (ConsentInformation.e(act.getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(act.getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent","NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

@@ -110,7 +110,7 @@ public class OwnCreation extends AppCompatActivity {
 
             // With non-personalized consent, the extra "npa"="1" goes to AdMobAdapter to ask for
             // non-personalized ads; otherwise a plain request is built.
-            if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 Log.d("MyConsent", "NON_PERSONALIZED");
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
@@ -303,7 +303,7 @@ public class OwnCreation extends AppCompatActivity {
         AdRequest adRequest;
 
         // This uses the same consent rule as the banner request in onCreate.
-        if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

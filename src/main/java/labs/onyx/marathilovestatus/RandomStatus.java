@@ -104,8 +104,8 @@ public class RandomStatus extends AppCompatActivity {
         AdRequest adRequest;
         // Under non-personalized consent, every ad request carries the "npa" = "1" extra. The same
         // rule is repeated in loadInterstitialAd and must stay in step with it.
-        if (ConsentInformation.e(getApplicationContext())
-                .b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext())
+                .getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
 
             Bundle extras = new Bundle();
@@ -319,7 +319,7 @@ public class RandomStatus extends AppCompatActivity {
      */
     public final void loadInterstitialAd() {
         AdRequest adRequest;
-        if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

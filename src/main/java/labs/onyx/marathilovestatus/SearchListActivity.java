@@ -144,8 +144,8 @@ public class SearchListActivity extends AppCompatActivity {
 
             // Request for Ads
             AdRequest adRequest;
-            if (ConsentInformation.e(getApplicationContext())
-                    .b() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(getApplicationContext())
+                    .getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 Log.d("MyConsent", "NON_PERSONALIZED");
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
@@ -348,7 +348,7 @@ public class SearchListActivity extends AppCompatActivity {
      */
     public final void loadInterstitialAd() {
         AdRequest adRequest;
-        if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

@@ -103,7 +103,7 @@ public class StatusActivity extends AppCompatActivity {
         bannerAd.setAdSize(adSize);
         Log.d("LogAds", "adSize " + adSize);
         AdRequest adRequest;
-        ConsentStatus status = ConsentInformation.e(getApplicationContext()).b();
+        ConsentStatus status = ConsentInformation.getInstance(getApplicationContext()).getConsentStatus();
         if (status == ConsentStatus.NON_PERSONALIZED) {
             // Request non-personalized ads.
             Log.d("MyConsent", "NON_PERSONALIZED");
@@ -337,7 +337,7 @@ public class StatusActivity extends AppCompatActivity {
      */
     public void requestInterstitialAd() {
         AdRequest adRequest;
-        ConsentStatus status = ConsentInformation.e(getApplicationContext()).b();
+        ConsentStatus status = ConsentInformation.getInstance(getApplicationContext()).getConsentStatus();
         if (status == ConsentStatus.NON_PERSONALIZED) {
             // Request non-personalized ads.
             Log.d("MyConsent", "NON_PERSONALIZED");
