@@ -199,7 +199,7 @@ public class OwnCreation extends AppCompatActivity {
                     selectedStatus = status;
                     try {
                         if (AdFrequencyCounter.instance.shouldShowAd()) {
-                            // The interstitial is shown only when it exists and a() is true;
+                            // The interstitial is shown only when it exists and isLoaded() is true;
                             // pendingAction records which action still has to run.
                             if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 pendingAction = "copy";
