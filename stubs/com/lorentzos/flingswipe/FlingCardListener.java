@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Drags the top card sideways; past a quarter of its width it flies out, else it goes back. A
- * disabled stack's card is not dragged; e(...) still sends it off.
+ * disabled stack's card is not dragged; onSelected(...) still sends it off.
  */
 public class FlingCardListener implements View.OnTouchListener {
     /** True while a card is on its way out. */
@@ -47,7 +47,7 @@ public class FlingCardListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 float dx = event.getRawX() - downX;
                 if (Math.abs(dx) > v.getWidth() / 4f) {
-                    e(dx < 0, c_4, 200L);
+                    onSelected(dx < 0, c_4, 200L);
                 } else {
                     v.animate().translationX(c_4).setDuration(200L);
                 }
@@ -61,7 +61,7 @@ public class FlingCardListener implements View.OnTouchListener {
      * Sends the top card off to the left or right of its resting position over durationMs; when it
      * has left, the stack tells its fling listener and shows the next card.
      */
-    public void e(boolean left, float restingPosition, long durationMs) {
+    public void onSelected(boolean left, float restingPosition, long durationMs) {
         final View outCard = card;
         final Object outItem = item;
         if (outCard == null) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 /**
  * Shows the adapter's item 0 as a card, refreshed when the adapter reports a change. A card that
  * is flung out (dragged sideways while the stack is enabled, or sent off with
- * getTopCardListener().e(...)) is removed, the fling listener is told, and the adapter's item 0 is
+ * getTopCardListener().onSelected(...)) is removed, the fling listener is told, and the adapter's item 0 is
  * shown again.
  */
 public class SwipeFlingAdapterView extends FrameLayout {

@@ -213,7 +213,7 @@ public class RandomStatus extends AppCompatActivity {
     public void refreshStatus() {
         FlingCardListener listener = cardStack.getTopCardListener();
         if (!listener.r) {
-            listener.e(false, listener.c_4, 200L);
+            listener.onSelected(false, listener.c_4, 200L);
         }
         // The list is cleared and refilled in place rather than reassigned, because the adapter
         // keeps a reference to this same list. After the refill its size is back to one.

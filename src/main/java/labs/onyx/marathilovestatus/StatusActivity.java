@@ -267,7 +267,7 @@ public class StatusActivity extends AppCompatActivity {
         FlingCardListener listener = cardStack.getTopCardListener();
         // The visibility update below runs whether or not a swipe was started here.
         if (!listener.r) {
-            listener.e(false, listener.c_4, 200L);
+            listener.onSelected(false, listener.c_4, 200L);
         }
         updateNextButtonVisibility();
     }
